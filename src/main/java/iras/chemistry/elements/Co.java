@@ -1,0 +1,16 @@
+package iras.chemistry.elements;
+
+import iras.units.SI;
+
+public class Co extends Element{
+	private static final long	serialVersionUID	= 1L;
+	
+
+	public Co() {
+		super();		
+        // No common name is set, so getCommonName returns an empty string.
+        this.setElementName("Co");
+        this.setMass(58.933 * SI.amu);
+        this.setAtomicNumber(27);
+	}
+}

@@ -1,0 +1,16 @@
+package iras.chemistry.elements;
+
+import iras.units.SI;
+
+public class Er extends Element{
+	private static final long	serialVersionUID	= 1L;
+	
+
+	public Er() {
+		super();		
+        // No common name is set, so getCommonName returns an empty string.
+        this.setElementName("Er");
+        this.setMass(167.26 * SI.amu);
+        this.setAtomicNumber(68);
+	}
+}

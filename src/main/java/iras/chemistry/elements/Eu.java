@@ -1,0 +1,16 @@
+package iras.chemistry.elements;
+
+import iras.units.SI;
+
+public class Eu extends Element{
+	private static final long	serialVersionUID	= 1L;
+
+
+	public Eu() {
+		super();		
+        // No common name is set, so getCommonName returns an empty string.
+        this.setElementName("Eu");
+        this.setMass(151.96 * SI.amu);
+        this.setAtomicNumber(63);
+	}
+}

@@ -1,0 +1,16 @@
+package iras.chemistry.elements;
+
+import iras.units.SI;
+
+public class Gd extends Element{
+	private static final long	serialVersionUID	= 1L;
+
+
+	public Gd() {
+		super();		
+        // No common name is set, so getCommonName returns an empty string.
+        this.setElementName("Gd");
+        this.setMass(157.25 * SI.amu);
+        this.setAtomicNumber(64);
+	}
+}

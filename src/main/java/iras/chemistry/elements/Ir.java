@@ -1,0 +1,16 @@
+package iras.chemistry.elements;
+
+import iras.units.SI;
+
+public class Ir extends Element{
+	private static final long	serialVersionUID	= 1L;
+
+
+	public Ir() {
+		super();		
+        // No common name is set, so getCommonName returns an empty string.
+        this.setElementName("Ir");
+        this.setMass(192.22 * SI.amu);
+        this.setAtomicNumber(77);
+	}
+}

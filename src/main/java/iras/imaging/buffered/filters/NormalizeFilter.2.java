@@ -1,0 +1,95 @@
+package iras.imaging.buffered.filters;
+
+import iras.imaging.old.ImageOp;
+
+import java.awt.image.BufferedImage;
+import java.awt.image.WritableRaster;
+
+/**
+ * Creates a new extension of the AbstractBufferedImage filter that normalizes
+ * the image into the range 0 - 255
+ */
+public class NormalizeFilter extends AbstractBufferedImageOp {
+
+    /**
+     * Filters the image so that all pixels are in the range 0 - 255 (UCHAR
+     * format). 
+     * 
+     * @param src
+     * @param dst
+     * @return
+     */
+    @Override
+    public BufferedImage filter(BufferedImage src, BufferedImage dst) {
+        if (src == null) {
+            return null;
+        }
+
+        // The starting maximum of 0 means that when every value is negative the maximum stays 0.
+        double maxRed = 0;
+        double maxGreen = 0;
+        double maxBlue = 0;
+        double minRed = 256;
+        double minGreen = 256;
+        double minBlue = 256;
+
+        double redF = 1, greenF = 1, blueF = 1;
+
+        // The source is copied into dst first, so all reads and writes below work on the copy and
+        // src is left as it was.
+        dst = ImageOp.copyBufferedImage(src, dst);
+        WritableRaster raster = dst.getRaster();
+
+        // One slot per band, but bands 0 to 2 are read and written below, so the raster needs at
+        // least three bands.
+        double[] array = new double[raster.getNumBands()];
+
+        int width = raster.getWidth();
+        int height = raster.getHeight();
+
+        // Loop over the image array
+        for (int i = 0; i < width; i++) {
+            for (int j = 0; j < height; j++) {
+
+                raster.getPixel(i, j, array);
+
+                maxRed = Math.max(array[0], maxRed);
+                // The minimum is pinned to zero for every channel, so the stretch maps 0 to 0 and
+                // each channel's maximum to 255.
+                minRed = 0;
+                maxGreen = Math.max(array[1], maxGreen);
+                minGreen = 0;
+                maxBlue = Math.max(array[2], maxBlue);
+                minBlue = 0;
+
+            }
+        }
+
+        // A channel whose maximum stays 0 keeps a factor of 1, which avoids dividing by zero.
+        // Example: maxRed 100 gives redF 2.55, so 100 maps to 255.
+        if (maxRed > 0) {
+            redF = 255.0 / (maxRed - minRed);
+        }
+        if (maxGreen > 0) {
+            greenF = 255.0 / (maxGreen - minGreen);
+        }
+        if (maxBlue > 0) {
+            blueF = 255.0 / (maxBlue - minBlue);
+        }
+
+        // Loop over the image array
+        for (int i = 0; i < width; i++) {
+            for (int j = 0; j < height; j++) {
+
+                raster.getPixel(i, j, array);
+
+                array[0] = (array[0] - minRed) * redF;
+                array[1] = (array[1] - minGreen) * greenF;
+                array[2] = (array[2] - minBlue) * blueF;
+
+                raster.setPixel(i, j, array);
+            }
+        }
+        return dst;
+    }
+}

@@ -1,0 +1,9 @@
+package iras.misc;
+
+/**
+ * Receiver notified with an arbitrary object.
+ */
+public interface Subscriber 
+{
+	public void update(Object obj);
+}

@@ -1,0 +1,28 @@
+package iras.units.energy;
+
+import iras.astronomy.Beam;
+
+/**
+ * The units class for energy 
+ */
+public class Jansky extends EnergyUnits {
+	public Jansky() {
+	}	
+	
+	public String toString() {
+		return "Jansky";
+	}
+	
+	protected double convertToWatts(double value, Beam beam, double area) {
+		// Multiplies by 1e26, the beam frequency width and the area. A zero width or area makes
+		// convertFromWatts divide by zero.
+		value = value * 1e26 * beam.getFreqWidth() * area;
+		return value;
+	}
+
+	protected double convertFromWatts(double watts, Beam beam, double area) {
+		double value = (1e-26 * watts)/(beam.getFreqWidth() * area);
+		return value;
+	}
+		
+}

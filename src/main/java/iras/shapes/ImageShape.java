@@ -2,7 +2,7 @@ package iras.shapes;
 
 import com.sun.j3d.utils.image.TextureLoader;
 
-import iras.imaging.old.ImageOp;
+import iras.imaging.buffered.ImageOp;
 
 import java.awt.image.BufferedImage;
 

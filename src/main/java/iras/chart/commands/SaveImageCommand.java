@@ -3,7 +3,7 @@ package iras.chart.commands;
 import iras.chart.Chart;
 import iras.chart.dialogs.SaveImageDialog;
 import iras.chart.painters.ChartPainter;
-import iras.imaging.old.ImageOp;
+import iras.imaging.buffered.ImageOp;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;

@@ -1,7 +1,7 @@
 package iras.modifiers.shapemodifiers;
 
 import iras.imaging.buffered.filters.ScaleFilter;
-import iras.imaging.old.ImageOp;
+import iras.imaging.buffered.ImageOp;
 import iras.j3d.shapes.J3DIntersections;
 import iras.j3d.shapes.geometry.J3DGeometry;
 import iras.j3d.shapes.geometry.J3DPlane;

@@ -1,6 +1,6 @@
 package iras.laf.jtattoo.components;
 
-import iras.imaging.old.ImageOp;
+import iras.imaging.buffered.ImageOp;
 import iras.io.IrasObjectFileReader;
 import iras.io.IrasObjectFileWriter;
 

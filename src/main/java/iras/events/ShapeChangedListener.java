@@ -1,0 +1,10 @@
+package iras.events;
+
+import java.util.EventListener;
+
+/**
+ * Listener for ShapeChangedEvent.
+ */
+public interface ShapeChangedListener extends EventListener {
+	public void shapeChanged(ShapeChangedEvent evt);
+}

@@ -1,6 +1,6 @@
 package iras.misc;
 
-import iras.events.ImageAttributesChangedListener;
+import iras.events.ProcessDoneEventListener;
 import iras.events.StreamEventListener;
 
 import java.io.File;
@@ -72,11 +72,11 @@ public class Command {
 		errorStream.removeStreamEventListener(l);
 	}
 
-	public void addProcessDoneEventListener(ImageAttributesChangedListener l)
+	public void addProcessDoneEventListener(ProcessDoneEventListener l)
 	{
 		pWatch.addProcessDoneEventListener(l);
 	}
-	public void removeProcessDoneEventListener(ImageAttributesChangedListener l)
+	public void removeProcessDoneEventListener(ProcessDoneEventListener l)
 	{
 		pWatch.removeProcessDoneEventListener(l);
 	}

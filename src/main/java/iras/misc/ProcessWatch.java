@@ -1,6 +1,5 @@
 package iras.misc;
 
-import iras.events.ImageAttributesChangedListener;
 import iras.events.ProcessDoneEvent;
 import iras.events.ProcessDoneEventListener;
 
@@ -31,14 +30,14 @@ public class ProcessWatch implements Runnable
 		}catch(Exception e){}
 	}
 
-	public void addProcessDoneEventListener(ImageAttributesChangedListener l)
+	public void addProcessDoneEventListener(ProcessDoneEventListener l)
 	{
-		list.add(ImageAttributesChangedListener.class, l);
+		list.add(ProcessDoneEventListener.class, l);
 	}
 
-	public void removeProcessDoneEventListener(ImageAttributesChangedListener l)
+	public void removeProcessDoneEventListener(ProcessDoneEventListener l)
 	{
-		list.remove(ImageAttributesChangedListener.class, l);
+		list.remove(ProcessDoneEventListener.class, l);
 	}
 
 	private void fireProcessDoneEvent(ProcessDoneEvent evt)
@@ -48,7 +47,7 @@ public class ProcessWatch implements Runnable
 		{
 			// Entries alternate class, listener; only those registered under this class key are
 			// cast and notified.
-			if (listeners[i] == ImageAttributesChangedListener.class)
+			if (listeners[i] == ProcessDoneEventListener.class)
 			{
 				((ProcessDoneEventListener) listeners[i + 1]).processDone(evt);
 			}

@@ -1,24 +1,32 @@
 package iras.imaging.buffered.filters;
 
-import iras.imaging.old.ImageOp;
+import iras.imaging.buffered.ImageOp;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.WritableRaster;
 
 /**
- * Linearly rescale an Image.
+ * Linearly rescale an Image: creates a new extension of the AbstractBufferedImage filter that
+ * normalizes the image into the range 0 - 255.
  */
 public class NormalizeFilter extends AbstractBufferedImageOp {
 
 
 
 	/**
-	 * Perform a filter with the given source and destination image
+	 * Perform a filter with the given source and destination image. Filters the image so that
+	 * all pixels are in the range 0 - 255 (UCHAR format).
+	 * 
+	 * @param src
+	 * @param dst
+	 * @return
 	 */
+	@Override
 	public BufferedImage filter(BufferedImage src, BufferedImage dst) {
 		if (src == null)
 			return null;
 
+		// The starting maximum of 0 means that when every value is negative the maximum stays 0.
 		double maxRed = 0;
 		double maxGreen = 0;
 		double maxBlue = 0;
@@ -32,14 +40,16 @@ public class NormalizeFilter extends AbstractBufferedImageOp {
 		double blueF = 1.0;
 
 
-		// copy the image
+		// copy the image. The source is copied into dst first, so all reads and writes below work
+		// on the copy and src is left as it was.
 		dst = ImageOp.copyBufferedImage(src, dst);
 
 		// Both passes read and write dst's raster.
 		WritableRaster raster = dst.getRaster();
 
 		
-		// destination for value stores
+		// destination for value stores. One slot per band, but bands 0 to 2 are read and written
+		// below, so the raster needs at least three bands.
 		double[] array = new double[raster.getNumBands()];
 
 		
@@ -68,6 +78,7 @@ public class NormalizeFilter extends AbstractBufferedImageOp {
 		} // end for (pixels)
 
 		// A channel whose maximum is 0 keeps a factor of 1.0, which avoids dividing by zero.
+		// Example: maxRed 100 gives redF 2.55, so 100 maps to 255.
 		if (maxRed > 0)
 			redF = 255.0 / (maxRed - minRed);
 

@@ -17,6 +17,8 @@ public class CustomVertexModifier extends ShapeModifier implements Serializable 
     }
 
     protected void modify(J3DGeometry geo) {
+        for(int i = 0;i<vModifiers.size();i++)
+            vModifiers.get(i).apply(geo);
     }
 
     public void addVertexModifier(VertexModifier m) {

@@ -35,9 +35,9 @@ public abstract class FunctionData extends GraphData implements
 	public void functionChanged(FunctionChangedEvent evt) {
 		if(update)
 			return;
-		// The flag is set and cleared straight away, so no further work happens between the two
-		// lines.
+		// The flag guards against a change fired while this data is updating.
 		update = true;
+		update();
 		update = false;
 	}
 

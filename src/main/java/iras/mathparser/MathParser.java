@@ -397,9 +397,9 @@ public final class MathParser {
 			else if (((String) v.elementAt(end)).equals(")"))
 				net--;
 		}
-		// end is always below size here, so the check cannot fail. A missing match ends the loop
-		// at the last index, or at -1 when v is empty.
-		if (end < v.size())
+		// Without a match the loop ends with the depth still above zero (at the last index, or at
+		// -1 when v is empty), so -1 reports the unmatched parenthesis.
+		if (net == 0)
 			return end;
 		return -1;
 	}

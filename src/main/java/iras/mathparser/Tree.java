@@ -354,16 +354,16 @@ public class Tree implements Serializable {
                 case 2:
                     {
                         double val = getChild(1).eval(xval, yval, tval, dxval);
-                        // Divisors smaller than 0.0001 in magnitude count as zero and throw.
-                        if (Math.abs(val) < 0.0001) throw new ArithmeticException();
+                        // A zero divisor throws; tiny divisors such as k*T in SI units are valid.
+                        if (val == 0) throw new ArithmeticException();
                         return getChild(0).eval(xval, yval, tval, dxval) / val;
                     }
                 case 12:
                     {
                         double base = getChild(0).eval(xval, yval, tval, dxval);
                         double exp = getChild(1).eval(xval, yval, tval, dxval);
-                        // a non-positive base only allows integer exponents
-                        if (base <= 0.0001 && Math.abs(Math.sin(Math.PI * exp)) > 1.e-6) throw new ArithmeticException();
+                        // a negative base only allows integer exponents
+                        if (base < 0 && Math.abs(Math.sin(Math.PI * exp)) > 1.e-6) throw new ArithmeticException();
                         return Math.pow(base, exp);
                     }
                 default:

@@ -90,10 +90,9 @@ public class PlanckFunction extends AnalyticFunction implements Serializable{
 	 * @see iras.mathparser.functions.AnalyticFunction#getY(double)
 	 */
 	public double getY(double x){
-		// x is converted as c/x before evaluation, e.g. x = 1e-6 gives about 3e14, so x = 0 gives
-		// infinity.
-		double v= SI.c/x; // x = c/v -> frequency v to Wavelength x
-		return super.getY(v);
+		// x is the frequency in Hz, the variable of the formula, so it goes in as it is (the
+		// wavelength form is PlanckFunctionWavelength).
+		return super.getY(x);
 	}
 	
 	/*

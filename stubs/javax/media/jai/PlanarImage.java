@@ -1,12 +1,13 @@
 package javax.media.jai;
 
 import java.awt.image.BufferedImage;
+import java.awt.image.ColorModel;
 import java.awt.image.RenderedImage;
 import java.awt.image.WritableRaster;
 
 /**
  * Stand-in for the Java Advanced Imaging PlanarImage (JAI is not served by any registry here):
- * an image held as a java.awt BufferedImage, with the members the iras image classes read.
+ * an image held as a java.awt BufferedImage, with the members the iras image classes call.
  */
 public class PlanarImage {
 	private final BufferedImage image;
@@ -15,21 +16,14 @@ public class PlanarImage {
 		this.image = image;
 	}
 
-	/** Wraps a rendered image, copying its data into a BufferedImage when it is not one already. */
+	/** Wraps a rendered image, copying its pixels into a BufferedImage when it is not one already. */
 	public static PlanarImage wrapRenderedImage(RenderedImage im) {
 		if (im instanceof BufferedImage)
 			return new PlanarImage((BufferedImage) im);
-		WritableRaster raster = im.getColorModel().createCompatibleWritableRaster(im.getWidth(), im.getHeight());
+		ColorModel cm = im.getColorModel();
+		WritableRaster raster = cm.createCompatibleWritableRaster(im.getWidth(), im.getHeight());
 		im.copyData(raster);
-		return new PlanarImage(new BufferedImage(im.getColorModel(), raster, im.getColorModel().isAlphaPremultiplied(), null));
-	}
-
-	public int getWidth() {
-		return image.getWidth();
-	}
-
-	public int getHeight() {
-		return image.getHeight();
+		return new PlanarImage(new BufferedImage(cm, raster, cm.isAlphaPremultiplied(), null));
 	}
 
 	public BufferedImage getAsBufferedImage() {

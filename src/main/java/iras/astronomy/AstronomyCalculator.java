@@ -611,8 +611,8 @@ public class AstronomyCalculator {
 		double ryd = SI.ryd;
 		double pi = Math.PI;
 		double h  = SI.h;
-		// This evaluates as (h / 2) * pi, not h / (2 pi) as in gauntff.
-		double hb = h / 2 * pi;
+		// h / (2 pi), as in gauntff.
+		double hb = h / (2 * pi);
 		double k = SI.k;
 
 		double tau  = k * T / (z * z) / ryd;

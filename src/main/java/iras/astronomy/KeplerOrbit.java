@@ -115,7 +115,7 @@ public class KeplerOrbit
         // Eccentricity is computed from the velocity components scaled by v0. For a circular
         // start, vT = v0 and vR = 0, so e = 0.
         e = Math.sqrt(Math.pow((vT/v0) - 1,2) + Math.pow((vR/v0),2));
-        a = p/(e*e - 1);
+        a = p/(1 - e*e);
         b = a*Math.sqrt(1 - e*e);
 
         getPeriapsisDistance();

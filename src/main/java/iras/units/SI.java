@@ -12,16 +12,19 @@ public class SI {
 	public static final double k = 1.380649e-23;
 	/** Elementary charge (C) */
 	public static final double e = 1.602176634e-19;
-	/** Elementary charge (C), the name used by the line-strength formulas */
-	public static final double ec = e;
+	/**
+	 * Elementary charge in Gaussian form, e/sqrt(4 pi eps0) with eps0 = 8.8541878128e-12 F/m (unit sqrt(J m)), so that formulas written
+	 * with e^2 in Gaussian units (such as A_ki from gf) hold in SI.
+	 */
+	public static final double ec = e / Math.sqrt(4.0 * Math.PI * 8.8541878128e-12);
 	/** Electron mass (kg) */
 	public static final double me = 9.1093837015e-31;
 	/** Atomic mass unit (kg) */
 	public static final double amu = 1.66053906660e-27;
 	/** Rydberg energy (J), the ionization energy of hydrogen with an infinite nuclear mass */
 	public static final double ryd = 2.1798723611035e-18;
-	/** Rydberg constant for hydrogen (1/m) */
-	public static final double rH = 1.09677583e7;
+	/** Rydberg frequency of hydrogen, R_H c (Hz), with R_H = 1.09677583e7 1/m */
+	public static final double rH = 1.09677583e7 * c;
 	/** Stefan-Boltzmann constant (W/m^2/K^4) */
 	public static final double sigma = 5.670374419e-8;
 	/** Newtonian constant of gravitation (m^3/kg/s^2) */

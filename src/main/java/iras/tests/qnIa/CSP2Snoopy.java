@@ -313,9 +313,10 @@ public class CSP2Snoopy{
       double m = NumberUtils.getDoubleValue(strings[1]);
       double s = NumberUtils.getDoubleValue(strings[2]);
 
-      // The minutes and seconds are always added, so a negative declination like -10:30:00 gives
-      // -9.5, not -10.5.
-      d = d + m/60d + s/3600d;
+      // The minutes and seconds take the sign of the degrees, so -10:30:00 gives -10.5 (and
+      // -00:30:00 gives -0.5).
+      if (strings[0].trim().startsWith("-")) d = d - m/60d - s/3600d;
+      else d = d + m/60d + s/3600d;
 
       return d;
 

@@ -62,6 +62,13 @@ public class J3DEdge implements Serializable {
         return v;
     }
 
+    /**
+     * @return the distance between the end points
+     */
+    public double getLength() {
+        return v1.distance(v2);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof J3DEdge)) return false;

@@ -10,16 +10,17 @@ import iras.jfits.events.FitsChangedEvent;
 import iras.jfits.events.FitsChangedListener;
 import iras.jfits.image.Histogram;
 import iras.jfits.image.ScaleUtils;
-import iras.jfits.nom.tam.fits.BasicHDU;
-import iras.jfits.nom.tam.fits.Fits;
-import iras.jfits.nom.tam.fits.FitsFactory;
-import iras.jfits.nom.tam.fits.Header;
-import iras.jfits.nom.tam.fits.HeaderCard;
-import iras.jfits.nom.tam.fits.ImageData;
-import iras.jfits.nom.tam.fits.ImageHDU;
-import iras.jfits.nom.tam.image.ImageTiler;
-import iras.jfits.nom.tam.util.BufferedDataOutputStream;
-import iras.jfits.nom.tam.util.BufferedFile;
+import nom.tam.fits.BasicHDU;
+import nom.tam.fits.Fits;
+import nom.tam.fits.FitsFactory;
+import nom.tam.fits.Header;
+import nom.tam.fits.HeaderCard;
+import nom.tam.fits.ImageData;
+import nom.tam.fits.ImageHDU;
+import nom.tam.image.ImageTiler;
+import nom.tam.util.BufferedDataOutputStream;
+import nom.tam.util.ArrayFuncs;
+import nom.tam.util.BufferedFile;
 import iras.units.astronomy.AstronomyUnits;
 import iras.units.astronomy.B1950Units;
 import iras.units.astronomy.GalacticUnits;
@@ -214,10 +215,11 @@ public class JFits implements UnitsChangedListener {
 			float data[] = null;
 			if (tiler != null) {
 				// Tile origin and lengths are in axis order: height first, then width.
-				data = (float[]) tiler.getTile(new int[] {
+				// The tile comes in the data's own type (BITPIX), so it is converted to floats.
+				data = (float[]) ArrayFuncs.convertArray(tiler.getTile(new int[] {
 						0,
 						0 }, new int[] { height,
-						width });
+						width }), float.class);
 			} else {
 				float[][] array = getData();
 				data = new float[height * width];
@@ -261,7 +263,7 @@ public class JFits implements UnitsChangedListener {
 			hdu = (ImageHDU) fits.getHDU(0);
 
 			AstronomyUnits units = null;
-			String cType1 = hdu.getCType(1);
+			String cType1 = hdu.getHeader().getStringValue("CTYPE1");
 			if (cType1.contains("GLON")) {
 				units = new GalacticUnits();
 			} else {
@@ -305,7 +307,8 @@ public class JFits implements UnitsChangedListener {
 		if (hdu == null)
 			return null;
 
-		return (float[][]) hdu.getKernel();
+		// The kernel holds the data's own type (BITPIX); it is converted to floats.
+		return (float[][]) ArrayFuncs.convertArray(hdu.getKernel(), float.class);
 	}
 
 	/**
@@ -315,8 +318,7 @@ public class JFits implements UnitsChangedListener {
 		if (hdu == null)
 			return 0;
 
-		ImageTiler tiler = (ImageTiler) hdu.getTiler();
-		return tiler.getFloatValue(p.x, p.y);
+		return getSubset(new Rectangle(p.x, p.y, 1, 1))[0];
 	}
 
 	public void write(DataOutput os) {
@@ -448,7 +450,7 @@ public class JFits implements UnitsChangedListener {
 			header.addValue("CRVAL2", refValue.y, crval2.getComment());
 
 			// Image data from header and image data
-			ImageData data = new ImageData(header, newImg);
+			ImageData data = new ImageData(newImg);
 
 			// Create the new Header and data unit
 			ImageHDU nHdu = new ImageHDU(header, data);
@@ -503,7 +505,12 @@ public class JFits implements UnitsChangedListener {
 			}
 
 			int[] pixIndex = createPixelIndexArray(oRect, size, subSample);
-			float[] img = (float[]) t.getTile(pixIndex, size);
+			// The whole image is read as floats in row-major order and the indexed pixels picked;
+			// index -1 (outside the image) gives NaN.
+			float[] all = (float[]) ArrayFuncs.flatten(ArrayFuncs.convertArray(hdu.getKernel(), float.class));
+			float[] img = new float[pixIndex.length];
+			for (int i = 0; i < img.length; i++)
+				img[i] = pixIndex[i] < 0 ? Float.NaN : all[pixIndex[i]];
 
 			return img;
 		} catch (Exception e) {
@@ -532,7 +539,7 @@ public class JFits implements UnitsChangedListener {
 				int yPix = y0 + (int) Math.round(i * subSample);
 				int pixOffset = yPix * iSize.width + xPix;
 
-				if ((xPix > 0) && (yPix > 0) && (xPix < iSize.width) && (yPix < iSize.height)) {
+				if ((xPix >= 0) && (yPix >= 0) && (xPix < iSize.width) && (yPix < iSize.height)) {
 					array[index++] = pixOffset;
 				} else {
 					array[index++] = -1;

@@ -2,7 +2,7 @@ package iras.jfits;
 
 import iras.jfits.jsky.coords.WCSTransform;
 import iras.jfits.jsky.coords.worldpos;
-import iras.jfits.nom.tam.fits.Header;
+import nom.tam.fits.Header;
 
 import java.awt.geom.Point2D;
 

@@ -2,6 +2,7 @@ package iras.image.precisionimage;
 
 import com.sun.media.datasink.file.Handler;
 import com.sun.media.multiplexer.BasicMux;
+import com.sun.media.multiplexer.video.AVIMux;
 import com.sun.media.multiplexer.video.QuicktimeMux;
 
 import iras.error.ErrorHandler;

@@ -2,8 +2,8 @@ package iras.jfits.graph;
 
 import iras.graph.Graph;
 import iras.imaging.old.ImageAttributes;
-import iras.imaging.old.events.ImageAttributesChangedEvent;
-import iras.imaging.old.events.ImageAttributesChangedListener;
+import iras.events.ImageAttributesChangedEvent;
+import iras.events.ImageAttributesChangedListener;
 import iras.imaging.old.filters.ContrastFilter;
 import iras.imaging.old.filters.LevelsFilter;
 import iras.jfits.FitsImageAttributes;

@@ -76,7 +76,7 @@ public class ParticleSystemNode extends IrasNode {
 			J3DGeometry geo = mesh.getGeometry().copy();
 			ShapeModifierList sList = system.getShapeModifierList();
 			for(int i = 0;i<sList.size();i++)
-				sList.get(i).apply(geo);
+				sList.getModifiers().get(i).apply(geo);
 			geo.createNormals();
 			geo.update();
 			GeometryArray array = geo.getGeometryArray();

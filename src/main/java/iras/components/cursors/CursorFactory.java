@@ -104,8 +104,9 @@ public class CursorFactory {
 		// callers must accept a null cursor.
 		Toolkit tk = Toolkit.getDefaultToolkit();
 		try {
-			// The path is absolute, so it resolves from the classpath root.
-			InputStream stream = Cursor.class.getResourceAsStream(imageLocation);
+			// The path is absolute, so it resolves from the classpath root. It is looked up through
+			// this class: Cursor lives in the java.desktop module, which holds no such resource.
+			InputStream stream = CursorFactory.class.getResourceAsStream(imageLocation);
 			BufferedImage image = ImageIO.read(stream);
 			Cursor cursor = tk.createCustomCursor(image, p, name);
 			return cursor;

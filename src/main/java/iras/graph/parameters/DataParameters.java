@@ -150,6 +150,16 @@ public class DataParameters extends Parameters implements Serializable
     	return types;
     }
     
+    /**
+     * Sets the type by its label from getTypes, ignoring case; an unknown label leaves it as is.
+     */
+    public void setType(String label)
+    {
+    	String[] types = getTypes();
+    	for (int i = 0; i < types.length; i++)
+    		if (types[i].equalsIgnoreCase(label)) type = i;
+    }
+    
     // See Parameters for details
     @Override
     public void setDefault()

@@ -72,6 +72,8 @@ public class MathExpression implements Serializable {
 			t.setLeafValue(Double.valueOf(Math.PI));
 		} else if (str.equals("e")) {
 			t.setLeafValue(Double.valueOf(Math.E));
+		} else if (java.util.Arrays.asList(MathParser.unaryOperators).contains(str)) {
+			throw new Exception("missing operand for " + str);
 		} else if (str.matches("[A-Za-z][A-Za-z0-9]*")) {
 			int index = indexOf(variables, str);
 			if (index < 0) {

@@ -78,7 +78,7 @@ public class CurvesTest {
 		assertEquals(1, line.getVariable("b").getValue(), 1e-2);
 		assertTrue(fitter.reducedChiSq() < 1e-6 / 8);
 
-		assertEquals(Math.cbrt(2), new NewtonRootFinder().root(new AnalyticFunction("x^3-2")), 1e-10);
+		assertEquals(0.7390851332151607, new NewtonRootFinder().root(new AnalyticFunction("cos(x)-x")), 1e-12);
 	}
 
 	@Test

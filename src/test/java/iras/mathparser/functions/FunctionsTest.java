@@ -43,6 +43,15 @@ public class FunctionsTest {
 		assertEquals(0.5, d.getY(w0 + fwhm / 2) / d.getY(w0), 1e-4);
 		assertEquals(1, d.integrate(w0 - 2 * fwhm, w0 + 2 * fwhm, 40), 1e-4);
 
+		// the frequency profile has the Doppler width v0/c sqrt(kT/m)
+		double v0 = SI.c / w0, sigma = v0 / SI.c * Math.sqrt(SI.k * T / m);
+		DopplerFrequencyProfile df = new DopplerFrequencyProfile(m, T, v0);
+		assertEquals(1 / (Math.sqrt(2 * Math.PI) * sigma), df.getY(v0), 1e-6 / sigma);
+
+		// noise: the shared generator sampled 400 units off the origin
+		NoiseFunction n = new NoiseFunction();
+		assertEquals(n.getGenerator().value(401.5, 400, 400), n.getY(1.5), 0);
+
 		MultiFunction sum = new MultiFunction(new AnalyticFunction("x^2"));
 		sum.addFunction(new AnalyticFunction("3"));
 		sum.setOperation(MultiFunction.ADD);

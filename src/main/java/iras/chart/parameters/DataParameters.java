@@ -28,13 +28,14 @@ public class DataParameters extends iras.graph.parameters.DataParameters impleme
 		super();
 	}
 
-	// See Parameters for details
+	// See Parameters for details; chart data shows its points joined by lines.
 	public void setDefault()
 	{
 		selected = true;
 		shape = new CircleShape();
 		stroke = new SolidStroke();
 		super.setDefault();
+		type = SCATTERCONNECTED;
 	}
 
 	// See Parameters for details

@@ -1,0 +1,62 @@
+package iras.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import iras.chart.commands.MovePointsCommand;
+import iras.chart.commands.PanCommand;
+import iras.chart.commands.RemovePointsCommand;
+import iras.chart.commands.SelectPointsCommand;
+import iras.chart.commands.ZoomCommand;
+import iras.chart.data.PointData;
+import iras.misc.Range;
+
+import java.awt.geom.Point2D;
+
+import org.junit.Test;
+
+/** The chart commands: select, move and remove act on the selected points only; zoom and pan. */
+public class ChartCommandsTest {
+
+	@Test
+	public void selectMoveRemove() {
+		Chart chart = new Chart();
+		PointData data = new PointData("p");
+		for (int i = 0; i < 5; i++)
+			data.addPoint(i, 2 * i);
+		chart.addData(data);
+
+		new SelectPointsCommand().execute(chart, new Range(0.5, 2.5, -1, 10), false);
+		assertFalse(data.isPointSelected(0));
+		assertTrue(data.isPointSelected(1));
+		assertTrue(data.isPointSelected(2));
+		assertFalse(data.isPointSelected(3));
+
+		new MovePointsCommand().execute(chart, 0.5, -1, -1);
+		assertEquals(new Point2D.Double(0, 0), data.getPoint(0));
+		assertEquals(new Point2D.Double(1.5, 1), data.getPoint(1));
+		assertEquals(new Point2D.Double(2.5, 3), data.getPoint(2));
+
+		new RemovePointsCommand().execute(chart);
+		assertEquals(3, data.size());
+		assertEquals(new Point2D.Double(0, 0), data.getPoint(0));
+		assertEquals(new Point2D.Double(3, 6), data.getPoint(1));
+		assertFalse(data.isPointSelected(1));
+	}
+
+	@Test
+	public void zoomAndPanMoveTheRange() {
+		Chart chart = new Chart();
+		chart.getParameters().setRange(0, 0, 10, 20);
+		new ZoomCommand().execute(chart, 0.1, -0.25);
+		assertEquals(new Point2D.Double(-1, 5), chart.getParameters().getMin());
+		assertEquals(new Point2D.Double(11, 15), chart.getParameters().getMax());
+		new PanCommand().execute(chart, 2, -5);
+		assertEquals(new Point2D.Double(1, 0), chart.getParameters().getMin());
+		assertEquals(new Point2D.Double(13, 10), chart.getParameters().getMax());
+		chart.getParameters().setLockX(true);
+		new PanCommand().execute(chart, 2, 0);
+		assertEquals(1, chart.getParameters().getMin().getX(), 0);
+	}
+}

@@ -1,0 +1,84 @@
+package iras.graph;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import iras.graph.commands.ZoomGraphCommand;
+import iras.graph.data.AnalyticFunctionData;
+import iras.graph.data.GraphData;
+import iras.graph.data.GraphPoint;
+import iras.graph.io.GraphDataFile;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.vecmath.Point2d;
+
+import org.junit.Test;
+
+/** J1 (the function graph window) and J31 (the graph library). */
+public class GraphJobTest {
+
+	private static int countPixels(BufferedImage image, Color c) {
+		int n = 0;
+		for (int x = 0; x < image.getWidth(); x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				if ((image.getRGB(x, y) & 0xffffff) == (c.getRGB() & 0xffffff))
+					n++;
+		return n;
+	}
+
+	/** J1: the window holds a Graph that plots the analytic function as a curve. */
+	@Test
+	public void functionWindowPlotsCurve() {
+		iras.mathparser.Test frame = new iras.mathparser.Test();
+		try {
+			frame.validate();
+			Graph graph = (Graph) frame.getContentPane().getComponent(0);
+			AnalyticFunctionData data = (AnalyticFunctionData) graph.getData().get(0);
+			assertEquals(1000, data.getFunctionParameters().numPoints);
+			BufferedImage image = new BufferedImage(graph.getWidth(), graph.getHeight(),
+					BufferedImage.TYPE_INT_RGB);
+			graph.paintComponent(image.createGraphics());
+			// The curve is drawn in the data's selected colour across the plot.
+			assertTrue(countPixels(image, data.getParameters().selectedColor) > 100);
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	/** J31: points saved by a Graph read back through GraphDataFile; a zoom is undone. */
+	@Test
+	public void graphSavesAndReadsPointsAndUndoesZoom() throws Exception {
+		Graph graph = new Graph();
+		GraphData data = new GraphData();
+		for (int i = 0; i < 5; i++)
+			data.add(new GraphPoint(i * 0.5, i * i - 3.25));
+		graph.addData(data);
+
+		File file = File.createTempFile("graph", ".txt");
+		file.deleteOnExit();
+		graph.save(file.getPath());
+		GraphDataFile dataFile = new GraphDataFile(file.getPath());
+		dataFile.getParameters().dividerType = GraphDataFile.GraphDataFileParameters.TAB;
+		GraphData read = new GraphData();
+		dataFile.importData(read);
+		assertEquals(data.size(), read.size());
+		for (int i = 0; i < data.size(); i++)
+			assertEquals(data.get(i), read.get(i));
+
+		Point2d min = graph.getParameters().getMinPoint();
+		Point2d max = graph.getParameters().getMaxPoint();
+		ZoomGraphCommand zoom = new ZoomGraphCommand(graph.getUndoStack());
+		zoom.setGraph(graph);
+		zoom.setFactor(2, 2);
+		zoom.execute();
+		assertEquals((max.x - min.x) / 2, graph.getParameters().getMaxPoint().x
+				- graph.getParameters().getMinPoint().x, 1e-9);
+		graph.getUndoStack().undo();
+		assertEquals(min, graph.getParameters().getMinPoint());
+		assertEquals(max, graph.getParameters().getMaxPoint());
+		graph.dispose();
+	}
+}

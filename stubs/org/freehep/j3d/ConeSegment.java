@@ -34,12 +34,12 @@ public class ConeSegment extends Solid
 	protected void build(int n)
 	{
 		int np = steps(segments, phiMax - phiMin, 360, n);
-		double dp = (phiMax - phiMin) / np, z1 = -length / 2, z2 = length / 2;
+		double z1 = -length / 2, z2 = length / 2;
 		boolean inner = rMin1 > 0 || rMin2 > 0;
 		for (int i = 0; i < np; i++)
 		{
-			double a = phiMin + i * dp, b = a + dp, m = Math.toRadians(a + dp / 2);
-			Vector3d radial = new Vector3d(Math.cos(m), Math.sin(m), 0);
+			double a = at(phiMin, phiMax, i, np), b = at(phiMin, phiMax, i + 1, np), m = (a + b) / 2;
+			Vector3d radial = new Vector3d(cos(m), sin(m), 0);
 			quad(cyl(rMax1, a, z1), cyl(rMax1, b, z1), cyl(rMax2, b, z2), cyl(rMax2, a, z2), radial);
 			if (inner)
 			{

@@ -120,8 +120,36 @@ public abstract class Solid extends Shape3D
 	/** @return the point at radius r, azimuth phi and height z (angles in degrees) */
 	protected static Point3d cyl(double r, double phi, double z)
 	{
-		double p = Math.toRadians(phi);
-		return new Point3d(r * Math.cos(p), r * Math.sin(p), z);
+		return new Point3d(r * cos(phi), r * sin(phi), z);
+	}
+
+	/**
+	 * sine of an angle in degrees, taken on the angle brought into 0..360 so that both ends of a
+	 * full turn give the same value, and exactly 0 at multiples of 180 so that poles coincide
+	 */
+	protected static double sin(double degrees)
+	{
+		degrees = turn(degrees);
+		return degrees % 180 == 0 ? 0 : Math.sin(Math.toRadians(degrees));
+	}
+
+	/** cosine of an angle in degrees, brought into 0..360 as for sin; exactly 0 at 90 and 270 */
+	protected static double cos(double degrees)
+	{
+		degrees = turn(degrees);
+		return (degrees - 90) % 180 == 0 ? 0 : Math.cos(Math.toRadians(degrees));
+	}
+
+	private static double turn(double degrees)
+	{
+		degrees %= 360;
+		return degrees < 0 ? degrees + 360 : degrees;
+	}
+
+	/** @return step i of n from min to max, exactly max at the end */
+	protected static double at(double min, double max, int i, int n)
+	{
+		return i == n ? max : min + i * (max - min) / n;
 	}
 
 	/** @return the steps for an angle range, given the steps of a full turn */
@@ -133,7 +161,6 @@ public abstract class Solid extends Shape3D
 	/** @return the outward normal of the cut at azimuth phi, for the lower (-1) or upper (1) end */
 	protected static Vector3d cut(double phi, int end)
 	{
-		double p = Math.toRadians(phi);
-		return new Vector3d(-end * Math.sin(p), end * Math.cos(p), 0);
+		return new Vector3d(-end * sin(phi), end * cos(phi), 0);
 	}
 }

@@ -33,8 +33,7 @@ public class SphereSegment extends Solid
 
 	private static Point3d sph(double r, double phi, double theta, int s)
 	{
-		double p = Math.toRadians(phi), t = Math.toRadians(theta);
-		return new Point3d(s * r * Math.sin(t) * Math.cos(p), s * r * Math.sin(t) * Math.sin(p), s * r * Math.cos(t));
+		return new Point3d(s * r * sin(theta) * cos(phi), s * r * sin(theta) * sin(phi), s * r * cos(theta));
 	}
 
 	@Override
@@ -48,15 +47,14 @@ public class SphereSegment extends Solid
 	{
 		int np = steps(segments, phiMax - phiMin, 360, n);
 		int nt = steps(segments, thetaMax - thetaMin, 360, n);
-		double dp = (phiMax - phiMin) / np, dt = (thetaMax - thetaMin) / nt;
 		boolean inner = rMin > 0, phiCut = phiMax - phiMin < 360;
 		for (int i = 0; i < np; i++)
 		{
-			double a = phiMin + i * dp, b = a + dp;
+			double a = at(phiMin, phiMax, i, np), b = at(phiMin, phiMax, i + 1, np);
 			for (int j = 0; j < nt; j++)
 			{
-				double c = thetaMin + j * dt, d = c + dt;
-				Vector3d out = new Vector3d(sph(1, a + dp / 2, c + dt / 2, s));
+				double c = at(thetaMin, thetaMax, j, nt), d = at(thetaMin, thetaMax, j + 1, nt);
+				Vector3d out = new Vector3d(sph(1, (a + b) / 2, (c + d) / 2, s));
 				quad(sph(rMax, a, c, s), sph(rMax, b, c, s), sph(rMax, b, d, s), sph(rMax, a, d, s), out);
 				if (inner)
 				{
@@ -66,15 +64,15 @@ public class SphereSegment extends Solid
 			}
 			// the cones at the polar cuts, facing away from the segment
 			if (thetaMin > 0)
-				quad(sph(rMin, a, thetaMin, s), sph(rMin, b, thetaMin, s), sph(rMax, b, thetaMin, s), sph(rMax, a, thetaMin, s), thetaOut(a + dp / 2, thetaMin, -s));
+				quad(sph(rMin, a, thetaMin, s), sph(rMin, b, thetaMin, s), sph(rMax, b, thetaMin, s), sph(rMax, a, thetaMin, s), thetaOut((a + b) / 2, thetaMin, -s));
 			if (thetaMax < 180)
-				quad(sph(rMin, a, thetaMax, s), sph(rMin, b, thetaMax, s), sph(rMax, b, thetaMax, s), sph(rMax, a, thetaMax, s), thetaOut(a + dp / 2, thetaMax, s));
+				quad(sph(rMin, a, thetaMax, s), sph(rMin, b, thetaMax, s), sph(rMax, b, thetaMax, s), sph(rMax, a, thetaMax, s), thetaOut((a + b) / 2, thetaMax, s));
 		}
 		if (phiCut)
 		{
 			for (int j = 0; j < nt; j++)
 			{
-				double c = thetaMin + j * dt, d = c + dt;
+				double c = at(thetaMin, thetaMax, j, nt), d = at(thetaMin, thetaMax, j + 1, nt);
 				Vector3d lo = cut(phiMin, -1), hi = cut(phiMax, 1);
 				lo.scale(s);
 				hi.scale(s);
@@ -87,7 +85,6 @@ public class SphereSegment extends Solid
 	/** @return the polar unit vector at (phi, theta), times sign */
 	private static Vector3d thetaOut(double phi, double theta, int sign)
 	{
-		double p = Math.toRadians(phi), t = Math.toRadians(theta);
-		return new Vector3d(sign * Math.cos(t) * Math.cos(p), sign * Math.cos(t) * Math.sin(p), -sign * Math.sin(t));
+		return new Vector3d(sign * cos(theta) * cos(phi), sign * cos(theta) * sin(phi), -sign * sin(theta));
 	}
 }

@@ -31,8 +31,7 @@ public class TorusSegment extends Solid
 	/** @return the point at tube radius r, tube angle psi and azimuth phi (degrees) */
 	private Point3d tor(double r, double psi, double phi)
 	{
-		double s = Math.toRadians(psi);
-		return cyl(rTorus + r * Math.cos(s), phi, r * Math.sin(s));
+		return cyl(rTorus + r * cos(psi), phi, r * sin(psi));
 	}
 
 	@Override
@@ -40,15 +39,14 @@ public class TorusSegment extends Solid
 	{
 		int np = steps(segments, phiMax - phiMin, 360, n);
 		int nt = steps(segments, 360, 360, n);
-		double dp = (phiMax - phiMin) / np, dt = 360.0 / nt;
 		for (int i = 0; i < np; i++)
 		{
-			double a = phiMin + i * dp, b = a + dp;
+			double a = at(phiMin, phiMax, i, np), b = at(phiMin, phiMax, i + 1, np);
 			for (int j = 0; j < nt; j++)
 			{
-				double c = j * dt, d = c + dt;
-				Vector3d out = new Vector3d(tor(1, c + dt / 2, a + dp / 2));
-				out.sub(cyl(rTorus, a + dp / 2, 0));
+				double c = at(0, 360, j, nt), d = at(0, 360, j + 1, nt);
+				Vector3d out = new Vector3d(tor(1, (c + d) / 2, (a + b) / 2));
+				out.sub(cyl(rTorus, (a + b) / 2, 0));
 				quad(tor(rMax, c, a), tor(rMax, c, b), tor(rMax, d, b), tor(rMax, d, a), out);
 				if (rMin > 0)
 				{
@@ -61,7 +59,7 @@ public class TorusSegment extends Solid
 		{
 			for (int j = 0; j < nt; j++)
 			{
-				double c = j * dt, d = c + dt;
+				double c = at(0, 360, j, nt), d = at(0, 360, j + 1, nt);
 				quad(tor(rMin, c, phiMin), tor(rMax, c, phiMin), tor(rMax, d, phiMin), tor(rMin, d, phiMin), cut(phiMin, -1));
 				quad(tor(rMin, c, phiMax), tor(rMax, c, phiMax), tor(rMax, d, phiMax), tor(rMin, d, phiMax), cut(phiMax, 1));
 			}

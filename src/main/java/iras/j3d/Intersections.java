@@ -45,6 +45,9 @@ Intersections
     range.set( min, max );
 
     ArrayList<Point3d> points = Intersections.intersection( intersectRay, range );
+    System.out.println( "plane: " + (intersection( intersectRay, plane, intersection ) ? intersection : "none") );
+    System.out.println( "box: " + points );
+    System.out.println( "box exit: " + (intersection( intersectRay, range, iIntersection ) ? iIntersection : "none") );
   }
 
 

@@ -80,9 +80,9 @@ public class UnitsTest
         // 1 Jy over 2 m^2 and the beam width is 1e-26 W/m^2/Hz times both
         assertEquals(2e-26 * width, EnergyUnits.convert(1, beam, 2, new Jansky(), new Watts()), 1e-30);
         assertEquals(1e-26 / (4 * Math.PI), EnergyUnits.convert(1, beam, 2, new Jansky(), new WperStrHzM2()), 1e-35);
-        // W/sr/keV: the band width in keV is h*width/(1000 e)
+        // W/sr/keV: 4 pi sr times the band width in keV, h*width/(1000 e)
         double kev = SI.h * width / (SI.e * 1000);
-        assertEquals(4 * Math.PI * width * kev, EnergyUnits.convert(1, beam, 1, new WperStrKev(), new Watts()), 1e-3);
+        assertEquals(4 * Math.PI * kev, EnergyUnits.convert(1, beam, 1, new WperStrKev(), new Watts()), 1e-12);
     }
 
     @Test

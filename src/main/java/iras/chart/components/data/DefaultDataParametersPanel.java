@@ -6,6 +6,7 @@ import iras.chart.strokes.ChartStroke;
 import iras.components.ColorJButton;
 import iras.components.IrasJSpinner;
 
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -127,6 +128,7 @@ public class DefaultDataParametersPanel extends DataParametersPanel implements A
         for (ChartStroke s : ChartStroke.getTypes()) {
             strokeComboBox.addItem(s);
         }
+        colorButton.setPreferredSize(new Dimension(60, 22));
         pointSizeSpinner.setMin(0);
         lineWidthSpinner.setMin(0);
         int row = 0;

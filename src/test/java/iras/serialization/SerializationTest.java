@@ -2,9 +2,12 @@ package iras.serialization;
 
 import static org.junit.Assert.*;
 
+import javax.media.j3d.Transform3D;
+import javax.vecmath.Vector3d;
+
 import org.junit.Test;
 
-public class FileArrayTest
+public class SerializationTest
 {
 	@Test
 	public void valuesSurvivePagingThroughTempFiles()
@@ -22,5 +25,15 @@ public class FileArrayTest
 		assertEquals("v5", array.get(5));
 		assertEquals("w", array.get(1));
 		array.dispose();
+	}
+
+	@Test
+	public void deepCopyOfATransformKeepsItsMatrix()
+	{
+		Transform3D t = new Transform3D();
+		t.rotZ(0.5);
+		t.setTranslation(new Vector3d(1, 2, 3));
+		SerializableTransform3D copy = (SerializableTransform3D) ObjectSerializer.deepCopy(new SerializableTransform3D(t));
+		assertTrue(copy.epsilonEquals(t, 1e-12));
 	}
 }

@@ -13,6 +13,6 @@ public class Ac extends Element{
         // that unit system.
         this.setMass(227.0 * SI.amu);
         this.setAtomicNumber(89);
-        this.setCommonName("Actinum");
+        this.setCommonName("Actinium");
 	}
 }

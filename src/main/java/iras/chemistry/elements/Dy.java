@@ -10,7 +10,7 @@ public class Dy extends Element{
 		super();		
         // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Dy");
-        this.setMass(165.5 * SI.amu);
+        this.setMass(162.5 * SI.amu);
         this.setAtomicNumber(66);
 	}
 }

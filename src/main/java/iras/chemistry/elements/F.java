@@ -12,6 +12,6 @@ public class F extends Element{
         // The mass is in atomic mass units and is scaled by SI.amu before it is stored.
         this.setMass(18.9984032 * SI.amu);
         this.setAtomicNumber(9);
-        this.setCommonName("Flourine");
+        this.setCommonName("Fluorine");
 	}
 }

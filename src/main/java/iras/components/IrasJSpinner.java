@@ -72,16 +72,8 @@ public class IrasJSpinner extends JPanel {
 		listenerList.add(ActionListener.class, l);
 	}
 
-	public void removeActionListener(ActionListener l) {
-		listenerList.remove(ActionListener.class, l);
-	}
-
 	public void addChangeListener(ChangeListener l) {
 		listenerList.add(ChangeListener.class, l);
-	}
-
-	public void removeChangeListener(ChangeListener l) {
-		listenerList.remove(ChangeListener.class, l);
 	}
 
 	/**
@@ -130,13 +122,6 @@ public class IrasJSpinner extends JPanel {
 	public void setToolTipText(String text) {
 		super.setToolTipText(text);
 		field.setToolTipText(text);
-	}
-
-	public void setEnabled(boolean enabled) {
-		super.setEnabled(enabled);
-		field.setEnabled(enabled);
-		for (int i = 0; i < arrowPanel.getComponentCount(); i++)
-			arrowPanel.getComponent(i).setEnabled(enabled);
 	}
 
 	/** A value set by the user: stored, then the action listeners are told. */

@@ -81,4 +81,22 @@ public class GraphJobTest {
 		assertEquals(max, graph.getParameters().getMaxPoint());
 		graph.dispose();
 	}
+
+	/** J31: an ImageGraph draws its image over the value rectangle it was given. */
+	@Test
+	public void imageGraphPlacesImageOnItsRange() {
+		ImageGraph graph = new ImageGraph();
+		graph.setSize(400, 400);
+		graph.doLayout();
+		BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+		graph.setImage(image, new Point2d(0, 0), new Point2d(5, 5));
+		java.awt.Rectangle panel = graph.getGraphPanel().getBounds();
+		java.awt.Rectangle r = graph.getImagePosition();
+		// The default range is -10..10 on both axes, so 0..5 is the second quarter from the middle.
+		assertEquals(panel.x + panel.width / 2, r.x, 1);
+		assertEquals(panel.width / 4, r.width, 1);
+		assertEquals(panel.y + panel.height / 4, r.y, 1);
+		assertEquals(panel.height / 4, r.height, 1);
+		graph.dispose();
+	}
 }

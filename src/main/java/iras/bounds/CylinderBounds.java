@@ -31,9 +31,9 @@ public class CylinderBounds extends IrasBounds{
 		//and z component of projection on axis
 		
 		Vector3d o = new Vector3d(getOrigin());
-		Vector3d e = new Vector3d(o);
-		e.add(getDirection());
-		e.scale(10000d);
+		// e is a far point on the axis: origin plus 10000 times the direction.
+		Vector3d e = new Vector3d();
+		e.scaleAdd(10000d, getDirection(), o);
 		
 		Vector3d d = new Vector3d(p);
 		d.sub(getOrigin());
@@ -47,14 +47,14 @@ public class CylinderBounds extends IrasBounds{
 		v1.sub(e, o);
 		
 		Vector3d v2 = new Vector3d();
-		v2.sub(o, d);
+		v2.sub(o, new Vector3d(p));
 		
 		Vector3d v3 = new Vector3d();
 		v3.sub(e, o);
 		
 		v1.cross(v1, v2);
-		// Cross-product magnitude divided by the axis vector length gives the perpendicular
-		// distance; dividing by the same vector cancels the 10000 scale.
+		// |(e - o) x (o - p)| / |e - o| is the perpendicular distance from p to the axis; the 10000
+		// scale cancels in the division.
 		double dist = v1.length()/v3.length();
 		if (dist <= getRadius()) {
 			return true;

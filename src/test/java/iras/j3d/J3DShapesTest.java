@@ -1,0 +1,123 @@
+package iras.j3d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import iras.components.IrasJSpinner;
+import iras.j3d.shapes.J3DCone;
+import iras.j3d.shapes.J3DSphere;
+import iras.j3d.shapes.J3DTorus;
+import iras.j3d.shapes.geometry.J3DFace;
+import iras.j3d.shapes.geometry.J3DGeometry;
+import iras.j3d.shapes.geometry.J3DPlane;
+import iras.j3d.shapes.panels.SpherePanel;
+import iras.misc.Range;
+import iras.shapes.IrasBox;
+
+import java.awt.Component;
+import java.util.ArrayList;
+
+import javax.vecmath.Point3d;
+import javax.vecmath.Vector3d;
+
+import org.junit.Test;
+
+/**
+ * J26's iras.j3d part: the J3D shapes, their factories and editor panels, picking and the
+ * intersection utilities.
+ */
+public class J3DShapesTest
+{
+	private static final double EPS = 1e-6;
+
+	private static ArrayList<Point3d> points(J3DGeometry geo)
+	{
+		ArrayList<Point3d> list = new ArrayList<Point3d>();
+		for (int i = 0; i < geo.getNumVertices(); i++)
+			list.add(geo.getCoordinate(i));
+		return list;
+	}
+
+	@Test
+	public void spherePanelRebuildsTheSphereAtTheNewRadius()
+	{
+		J3DSphere sphere = new J3DSphere();
+		SpherePanel panel = new SpherePanel(sphere);
+		IrasJSpinner radius = null;
+		for (Component c : panel.getComponents())
+			if (c instanceof IrasJSpinner && radius == null) radius = (IrasJSpinner) c;
+		radius.setValue(7);
+		assertEquals(7, sphere.getrMax(), EPS);
+		assertNotNull(sphere.getNode());
+		for (Point3d p : points(sphere.getGeometry()))
+			assertEquals(7, p.distance(new Point3d()), 1e-5);
+	}
+
+	@Test
+	public void coneAndTorusHonourTheirAnglesAndRadii()
+	{
+		J3DCone cone = new J3DCone();
+		cone.setPhiMin(0);
+		cone.setPhiMax(90);
+		cone.reset();
+		for (Point3d p : points(cone.getGeometry()))
+			assertTrue(p.toString(), p.x > -EPS && p.y > -EPS);
+
+		J3DTorus torus = new J3DTorus();
+		torus.setrInner(0.5);
+		torus.setrOuter(1);
+		torus.reset();
+		// every vertex lies on the tube of radius 0.25 around the circle of radius 0.75
+		for (Point3d p : points(torus.getGeometry()))
+			assertEquals(0.25, Math.hypot(Math.hypot(p.x, p.y) - 0.75, p.z), 1e-5);
+	}
+
+	@Test
+	public void pickingFindsWhereARayEntersAndLeavesABox()
+	{
+		IrasBox box = new IrasBox();
+		box.getParameters().width = 2;
+		box.getParameters().height = 4;
+		box.getParameters().depth = 6;
+		box.getParameters().update();
+		Point3d origin = new Point3d(0.5, 0.5, 10);
+		Vector3d dir = new Vector3d(0, 0, -1);
+		ArrayList<Point3d> hits = IntersectionUtils.getIntersections(origin, dir, box.getGeometry());
+		assertEquals(2, hits.size());
+		assertEquals(new Point3d(0.5, 0.5, 3), hits.get(0));
+		assertEquals(new Point3d(0.5, 0.5, -3), hits.get(1));
+		ArrayList<Point3d> faceHits = IntersectionUtils.getIntersections(origin, dir, box);
+		assertEquals(2, faceHits.size());
+		assertEquals(2, IntersectionUtils.getIntersectedFaces(origin, dir, box, new javax.media.j3d.Transform3D()).size());
+		assertTrue(IntersectionUtils.getIntersections(new Point3d(5, 0, 10), dir, box.getGeometry()).isEmpty());
+	}
+
+	@Test
+	public void rayPlaneQuadBoxAndClippingRules()
+	{
+		J3DPlane plane = new J3DPlane(new Point3d(), new Point3d(1, 0, 0), new Point3d(0, 1, 0));
+		Point3d p = new Point3d();
+		assertTrue(Intersections.intersection(new Ray(new Point3d(1, 2, -5), new Vector3d(0, 0, 1)), plane, p));
+		assertEquals(new Point3d(1, 2, 0), p);
+		// pointing away from the plane
+		assertFalse(Intersections.intersection(new Ray(new Point3d(1, 2, -5), new Vector3d(0, 0, -1)), plane, p));
+
+		Range range = new Range();
+		range.set(-1, 1, -1, 1, -1, 1);
+		assertTrue(Intersections.intersects(new float[] { -5, -5, 0.5f, 5, -5, 0.5f, 5, 5, 0.5f, -5, 5, 0.5f }, range));
+		assertFalse(Intersections.intersects(new float[] { -5, -5, 2, 5, -5, 2, 5, 5, 2, -5, 5, 2 }, range));
+		// a slanted quad that passes beside the box corner
+		assertFalse(Intersections.intersects(new float[] { 2.5f, 0, -9, 2.5f, 0, 9, 0, 2.5f, 9, 0, 2.5f, -9 }, range));
+
+		J3DFace square = new J3DFace();
+		square.addPoint(new Point3d(-2, -2, 0));
+		square.addPoint(new Point3d(2, -2, 0));
+		square.addPoint(new Point3d(2, 2, 0));
+		square.addPoint(new Point3d(-2, 2, 0));
+		J3DFace half = Clipping.clip(square, new J3DPlane(new Vector3d(1, 0, 0), new Point3d(1, 0, 0)));
+		assertEquals(4, half.surfaceArea(), EPS);
+		assertEquals(4, Clipping.clip(square, range).surfaceArea(), EPS);
+	}
+}

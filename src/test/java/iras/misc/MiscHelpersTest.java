@@ -1,0 +1,135 @@
+package iras.misc;
+
+import static org.junit.Assert.*;
+
+import iras.events.ProcessDoneEvent;
+import iras.events.ProcessDoneEventListener;
+import iras.events.StreamEvent;
+import iras.events.StreamEventListener;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.vecmath.Point3d;
+
+import org.junit.Test;
+
+public class MiscHelpersTest {
+
+	@Test
+	public void tableRangeAndExtentsBehaveAsDocumented() throws Exception {
+		IrasTable table = new IrasTable(0, 10, 5);
+		assertEquals(1, table.getIndex(3.9));
+		assertEquals(3, table.getX(1), 0);
+		table.setY(3.9, 7);
+		table.setY(10, 9); // max is outside the last bin: ignored
+		assertEquals(7, table.getY(2.0), 0);
+		try {
+			table.getY(10.0);
+			fail();
+		} catch (Exception e) {
+		}
+
+		Range range = new Range();
+		assertFalse(range.inRange(new Point3d(), true, true, true));
+		range.includePoint(1, 2, 3);
+		range.includePoint(-1, 5, 3);
+		assertEquals(2, range.getWidth(), 0);
+		assertEquals(new Point3d(0, 3.5, 3), range.getCenterPoint());
+		range.setX(5, -1);
+		assertEquals(-1, range.xMin(), 0);
+		assertTrue(range.inRange(5, 2, 3));
+		assertFalse(range.inside(5, 2, 3));
+
+		Extents e = new Extents(2, 1);
+		assertEquals(-1, e.getWidth(), 0);
+		assertFalse(e.inRange(1.5));
+		e.setMax(3, 7);
+		assertTrue(e.inRange(7));
+	}
+
+	@Test
+	public void numericHelpers() {
+		// a parabola through three points
+		assertEquals(2.25, Calculator.polyInterpolate(1.5, new double[] { 0, 1, 3 }, new double[] { 0, 1, 9 }), 1e-12);
+		assertEquals(-1, Calculator.getSign(-0.1));
+		assertEquals(0, Calculator.getSign(0));
+
+		Complex c = new Complex(3, 4).div(new Complex(1, 2));
+		assertEquals(2.2, c.real(), 1e-12);
+		assertEquals(-0.4, c.imag(), 1e-12);
+		Complex r = new Complex(-4, 0).sqrt();
+		assertEquals(0, r.real(), 0);
+		assertEquals(2, r.imag(), 0);
+		assertEquals(25, new Complex(3, 4).conj().times(new Complex(3, 4)).real(), 0);
+
+		assertEquals(1500, NumberUtils.getDoubleValue(" 1.5e3 "), 0);
+		try {
+			NumberUtils.getDoubleValue("1,5");
+			fail();
+		} catch (NumberFormatException ex) {
+		}
+		assertEquals("XIV", NumberUtils.toRoman(14));
+		assertEquals("MCMXC", NumberUtils.toRoman(1990));
+	}
+
+	@Test
+	public void noiseIsZeroOnTheLatticeAndFollowsTheSeed() {
+		PerlinSolidNoiseGenerator a = new PerlinSolidNoiseGenerator();
+		a.setOctaves(1);
+		assertEquals(0, a.value(3, -2, 7), 0);
+		PerlinSolidNoiseGenerator b = new PerlinSolidNoiseGenerator();
+		b.setOctaves(1);
+		assertEquals(a.value(3.3, 1.7, 0.2), b.value(3.3, 1.7, 0.2), 0);
+		b.setSeed(5);
+		assertNotEquals(a.value(3.3, 1.7, 0.2), b.value(3.3, 1.7, 0.2), 1e-9);
+		b.setMethod(PerlinSolidNoiseGenerator.RIDGED_MULTIFRACTAL);
+		assertTrue(b.value(3.3, 1.7, 0.2) >= 0);
+	}
+
+	@Test
+	public void commandPassesOutputAndEnd() throws Exception {
+		final ArrayList<String> lines = new ArrayList<String>();
+		final CountDownLatch done = new CountDownLatch(1);
+		StreamEventListener streams = new StreamEventListener() {
+			public void streamUpdated(StreamEvent evt) {
+				synchronized (lines) {
+					lines.add(evt.getType() + ":" + evt.getLine());
+				}
+			}
+		};
+		ProcessDoneEventListener end = new ProcessDoneEventListener() {
+			public void processDone(ProcessDoneEvent evt) {
+				done.countDown();
+			}
+		};
+		Command command = new Command();
+		command.addInputStreamListener(streams);
+		command.addProcessDoneEventListener(end);
+		Process p = command.run("sh", new String[] { "-c", "echo out; echo err >&2" }, ".");
+		assertTrue(done.await(10, TimeUnit.SECONDS));
+		for (int i = 0; i < 100 && lines.size() < 2; i++)
+			Thread.sleep(20);
+		synchronized (lines) {
+			assertTrue(lines.toString(), lines.contains(":out"));
+			assertTrue(lines.toString(), lines.contains("Error:err"));
+		}
+		assertEquals(0, p.exitValue());
+		assertNotNull(streams);
+		assertNotNull(end);
+	}
+
+	@Test
+	public void weakListKeepsOrderAndRemovesByValue() {
+		WeakArrayList<String> list = new WeakArrayList<String>();
+		String a = "a", b = "b", c = "c";
+		list.add(a);
+		list.add(c);
+		list.add(1, b);
+		assertEquals("b", list.get(1));
+		assertTrue(list.remove(a));
+		assertFalse(list.contains(a));
+		assertEquals(2, list.size());
+	}
+}

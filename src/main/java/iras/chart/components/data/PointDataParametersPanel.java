@@ -61,6 +61,11 @@ public class PointDataParametersPanel extends DataParametersPanel {
         }
     }
 
+    public void dispose() {
+        super.dispose();
+        defaultPanel.dispose();
+    }
+
     /* Set the current data */
     @Override
     public void setData(ChartData data) {

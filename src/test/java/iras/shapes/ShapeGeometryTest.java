@@ -54,6 +54,9 @@ public class ShapeGeometryTest
 		assertEquals(12, box.getEdges().size());
 		assertEquals(8, distinctVertices(box));
 		assertTrue(box.isPointInVolume(new Point3d(0.9, 1.9, 2.9)));
+		// the shape node shows the polygons and a point at every vertex
+		assertTrue(box.node.getVertexShape().getGeometry() instanceof javax.media.j3d.PointArray);
+		assertEquals(box.getGeometry().getVertexCount(), ((GeometryArray) box.node.getVertexShape().getGeometry()).getVertexCount());
 	}
 
 	@Test

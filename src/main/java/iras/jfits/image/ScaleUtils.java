@@ -43,8 +43,8 @@ public class ScaleUtils {
 	}
 
 	/**
-	 * Maps v onto 0..1 between the cut levels by the scale method: linear, log10(1 + 1000 t) / 3,
-	 * square root, square, or the histogram's cumulative fraction (histogram equalization, which
+	 * Maps v onto 0..1 between the cut levels by the scale method: linear, log10(1 + 999 t) / 3
+	 * (0 to 0, 1 to 1), square root, square, or the histogram's cumulative fraction (histogram equalization, which
 	 * needs h). An empty range gives 0.
 	 */
 	public static double scale(double v, double min, double max, int method, Histogram h) {
@@ -53,7 +53,7 @@ public class ScaleUtils {
 		double t = Math.max(0, Math.min(1, (v - min) / (max - min)));
 		switch (method) {
 		case LOG:
-			return Math.log10(1 + 1000 * t) / 3;
+			return Math.log10(1 + 999 * t) / 3;
 		case SQRT:
 			return Math.sqrt(t);
 		case SQUARE:

@@ -9,7 +9,11 @@ import javax.swing.JInternalFrame;
 public class IrasInternalFrame extends JInternalFrame {
 	private static final long serialVersionUID = 1L;
 
-	private boolean titleBar = true;
+	/**
+	 * Kept as its opposite so it reads false (title bar shown) while the JInternalFrame constructor
+	 * installs the UI, before the field initializers of this class run.
+	 */
+	private boolean hideTitleBar;
 
 	public IrasInternalFrame() {
 		super();
@@ -20,14 +24,14 @@ public class IrasInternalFrame extends JInternalFrame {
 	}
 
 	public boolean showTitleBar() {
-		return titleBar;
+		return !hideTitleBar;
 	}
 
 	/**
 	 * Takes effect when the UI is next installed, so it is installed again here.
 	 */
 	public void setShowTitleBar(boolean value) {
-		titleBar = value;
+		hideTitleBar = !value;
 		updateUI();
 	}
 }

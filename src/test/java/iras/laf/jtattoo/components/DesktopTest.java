@@ -1,0 +1,94 @@
+package iras.laf.jtattoo.components;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+
+import javax.swing.JPanel;
+
+import org.junit.Test;
+
+/**
+ * J30 (desktop part): DesktopInternalFrame shows its groups and pins an item to DesktopToolbar,
+ * which saves its items and loads them back.
+ */
+public class DesktopTest {
+	private static String file;
+
+	static class Toolbar extends DesktopToolbar {
+		private static final long serialVersionUID = 1L;
+		protected String getFilename() {
+			return file;
+		}
+	}
+
+	static class Frame extends DesktopInternalFrame {
+		private static final long serialVersionUID = 1L;
+		protected String getTitleBackgroundImageName() {
+			return "/iras/laf/smooth/images/blueorb_20x20.png";
+		}
+		protected String getLogoImageName() {
+			return "/iras/laf/smooth/images/yelloworb_20x20.png";
+		}
+		protected String getIconName_16() {
+			return "/iras/laf/smooth/images/clear_10x10.png";
+		}
+		protected String getIconName_32() {
+			return "/iras/laf/smooth/images/blueorb_20x20.png";
+		}
+	}
+
+	@Test
+	public void j30DesktopFramePinsItemsAndToolbarKeepsThem() throws Exception {
+		File f = File.createTempFile("toolbar", ".obj");
+		f.delete();
+		f.deleteOnExit();
+		file = f.getPath();
+
+		Frame frame = new Frame();
+		Toolbar toolbar = new Toolbar();
+		frame.setToolbar(toolbar);
+		Group group = new Group("Tools");
+		GroupButton open = new GroupButton("open", "Open", "/iras/laf/smooth/images/blueorb_20x20.png", "/iras/laf/smooth/images/clear_10x10.png", null);
+		GroupSeparator separator = new GroupSeparator("sep");
+		group.addItem(open);
+		group.addItem(separator);
+		frame.addGroup(group);
+		assertSame(group, frame.getGroup("Tools"));
+		// The group is shown in the frame's main panel.
+		assertTrue(javax.swing.SwingUtilities.isDescendingFrom(open.getButton(), frame));
+
+		// "Pin to toolbar" on the group's large button puts the item on the toolbar.
+		frame.new PopupMenu(open.getButton()).actionPerformed(null);
+		assertEquals(1, toolbar.items.size());
+		assertSame(open.getSmall_Button(), toolbar.getComponent(0));
+		// Pinning twice keeps one.
+		frame.new PopupMenu(open.getSmall_Button()).actionPerformed(null);
+		assertEquals(1, toolbar.items.size());
+		toolbar.addItem(separator);
+		toolbar.save();
+
+		Toolbar loaded = new Toolbar();
+		assertEquals(2, loaded.items.size());
+		assertEquals(open, loaded.items.get(0));
+		assertEquals(separator, loaded.items.get(1));
+		assertEquals(2, loaded.getComponentCount());
+
+		// "Unpin from toolbar" takes it off again.
+		GroupButton b = (GroupButton)loaded.items.get(0);
+		loaded.new PopupMenu(b.getSmall_Button()).actionPerformed(null);
+		assertEquals(1, loaded.items.size());
+
+		assertSame(group, frame.removeGroup("Tools"));
+		assertNull(frame.getGroup("Tools"));
+
+		// The content moves into a window of its own and back.
+		JPanel content = frame.getContainer();
+		frame.detach();
+		assertTrue(frame.isDetached());
+		assertTrue(javax.swing.SwingUtilities.isDescendingFrom(content, frame.getFrame()));
+		frame.attach();
+		assertTrue(javax.swing.SwingUtilities.isDescendingFrom(content, frame));
+		frame.dispose();
+	}
+}

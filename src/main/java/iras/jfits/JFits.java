@@ -121,8 +121,8 @@ public class JFits implements UnitsChangedListener {
 			int w = image.getWidth();
 			int h = image.getHeight();
 
-			// Create columnMajor x array
-			double[][] x = new double[w][h];
+			// Create the array in FITS order: h rows of w values, indexed [y][x]
+			double[][] x = new double[h][w];
 
 			// Create temporary pixel
 			Pixel p = new Pixel();
@@ -134,8 +134,8 @@ public class JFits implements UnitsChangedListener {
 					// Get the pixel's data
 					double grey = p.grey();
 
-					// Place the data in column major order.
-					x[w - j - 1][i] = grey;
+					// Rows are flipped, so image row 0 becomes the last FITS row.
+					x[h - j - 1][i] = grey;
 				}
 			}
 

@@ -159,5 +159,11 @@ public class JFitsTest {
 		JFits again = new JFits(out.getAbsolutePath());
 		assertEquals(307, again.getValue(new Point(7, 3)), 0);
 		assertEquals("h8", fitsImage.getValue("OBSERVER"));
+
+		// JFits writes a (non-square) image the same way.
+		File out2 = File.createTempFile("j23jfits", ".fits");
+		out2.deleteOnExit();
+		new JFits(image).write(out2.getAbsolutePath());
+		assertEquals(307, new JFits(out2.getAbsolutePath()).getValue(new Point(7, 3)), 0);
 	}
 }

@@ -44,8 +44,8 @@ public class ScaleUtils {
 
 	/**
 	 * Maps v onto 0..1 between the cut levels by the scale method: linear, log10(1 + 999 t) / 3
-	 * (0 to 0, 1 to 1), square root, square, or the histogram's cumulative fraction (histogram equalization, which
-	 * needs h). An empty range gives 0.
+	 * (0 to 0, 1 to 1), square root, square, or the histogram's cumulative fraction (histogram
+	 * equalization, which needs h). An empty range gives 0.
 	 */
 	public static double scale(double v, double min, double max, int method, Histogram h) {
 		if (!(max > min))

@@ -126,5 +126,18 @@ public class AstronomyTest
         ImageIO.write(b, "png", f);
         AstroImage loaded = new AstroImage(f.getAbsolutePath());
         assertEquals(0x102030, loaded.get(2, 1).getRGB() & 0xFFFFFF);
+        // a FITS file goes through JFits; its first row is the bottom row of the image
+        File fits = File.createTempFile("astro", ".fits");
+        fits.deleteOnExit();
+        nom.tam.fits.Fits out = new nom.tam.fits.Fits();
+        out.addHDU(nom.tam.fits.FitsFactory.hduFactory(new float[][] { {1, 2, 3}, {4, 5, 6} }));
+        nom.tam.util.BufferedFile bf = new nom.tam.util.BufferedFile(fits.getAbsolutePath(), "rw");
+        out.write(bf);
+        bf.close();
+        AstroImage fImage = new AstroImage(fits.getAbsolutePath());
+        assertEquals(3, fImage.getWidth());
+        assertEquals(2, fImage.getHeight());
+        assertEquals(4, fImage.get(0, 0).getRGB() & 0xFF);
+        assertEquals(3, fImage.get(2, 1).getRGB() & 0xFF);
     }
 }

@@ -200,10 +200,21 @@ public class PrecisionImageTest {
 		assertEquals(3, head[6]);
 	}
 
-	/** width,height,frames of the movie's video stream as ffprobe reads them. */
+	/**
+	 * width,height,frames of the movie's video stream as ffprobe reads them, or where ffprobe is
+	 * not installed, as the QuickTime track header (tkhd) and sample size table (stsz) give them.
+	 */
 	static String probe(File f) throws Exception {
-		Process p = new ProcessBuilder("ffprobe", "-v", "error", "-count_frames", "-select_streams", "v:0", "-show_entries",
-				"stream=width,height,nb_read_frames", "-of", "csv=p=0", f.getAbsolutePath()).redirectErrorStream(true).start();
+		Process p;
+		try {
+			p = new ProcessBuilder("ffprobe", "-v", "error", "-count_frames", "-select_streams", "v:0", "-show_entries",
+					"stream=width,height,nb_read_frames", "-of", "csv=p=0", f.getAbsolutePath()).redirectErrorStream(true).start();
+		} catch (java.io.IOException noProbe) {
+			java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(java.nio.file.Files.readAllBytes(f.toPath()));
+			String text = new String(b.array(), "ISO-8859-1");
+			int tkhd = text.indexOf("tkhd") - 4, stsz = text.indexOf("stsz") - 4;
+			return (b.getInt(tkhd + 84) >> 16) + "," + (b.getInt(tkhd + 88) >> 16) + "," + b.getInt(stsz + 16);
+		}
 		BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
 		String line = r.readLine();
 		p.waitFor();

@@ -5,6 +5,7 @@ import java.awt.GraphicsEnvironment;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -65,7 +66,7 @@ public class ErrorHandler {
 	/**
 	 * Shows the message in a dialog when the program has a visible window; a
 	 * program without one (a console program, a server) only gets the error stream.
-	 * The dialog opens on the event thread, so the caller is never blocked.
+	 * The dialog is not modal and opens on the event thread, so nothing waits for it.
 	 */
 	private static void showDialog(final String message) {
 		if (GraphicsEnvironment.isHeadless())
@@ -81,7 +82,10 @@ public class ErrorHandler {
 		final Frame parent = owner;
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				JOptionPane.showMessageDialog(parent, message, "Error", JOptionPane.ERROR_MESSAGE);
+				JDialog dialog = new JOptionPane(message, JOptionPane.ERROR_MESSAGE).createDialog(parent, "Error");
+				dialog.setModal(false);
+				dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 	}

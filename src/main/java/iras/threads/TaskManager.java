@@ -1,19 +1,21 @@
 package iras.threads;
 
-import java.util.LinkedList;
+import java.util.ArrayList;
 
 /**
- * Runs Tasks one after the other on one background thread. run(Task) queues a
- * task and returns; waitForTask() blocks until every queued task has ended. A
- * task queued from inside a running task runs at once on the same thread, so a
- * task may wait for the tasks it starts.
+ * Runs Tasks in the background, each on its own thread, so a long task (a
+ * fit that runs until cancelled) never holds up the others. run(Task) starts
+ * a task and returns; waitForTask() blocks the caller until the task it
+ * started last has ended.
  */
-public class TaskManager implements Runnable {
+public class TaskManager {
 	private static TaskManager manager = null;
 
-	private final LinkedList<Task> queue = new LinkedList<Task>();
-	private Task current = null;
-	private Thread thread = null;
+	private final ArrayList<Task> running = new ArrayList<Task>();
+	/**
+	 * The task each thread started last, for waitForTask.
+	 */
+	private final ThreadLocal<Task> last = new ThreadLocal<Task>();
 
 	private TaskManager() {
 	}
@@ -25,41 +27,46 @@ public class TaskManager implements Runnable {
 	}
 
 	/**
-	 * Queues the task on the manager.
+	 * Starts the task on the manager.
 	 */
 	public static void run(Task task) {
 		instance().add(task);
 	}
 
 	/**
-	 * Queues the task; it runs after those queued before it.
+	 * Starts the task on a new background thread.
 	 */
-	public void add(Task task) {
+	public void add(final Task task) {
 		if (task == null)
 			return;
-		if (Thread.currentThread() == thread) {
-			task.run();
-			return;
-		}
 		synchronized (this) {
-			queue.add(task);
-			if (thread == null) {
-				thread = new Thread(this, "TaskManager");
-				thread.setDaemon(true);
-				thread.start();
-			}
-			notifyAll();
+			running.add(task);
 		}
+		last.set(task);
+		Thread thread = new Thread(new Runnable() {
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					synchronized (TaskManager.this) {
+						running.remove(task);
+						TaskManager.this.notifyAll();
+					}
+				}
+			}
+		}, "Task");
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	/**
-	 * Blocks until no task is queued or running. Called from a running task it
-	 * returns at once.
+	 * Blocks until the task the calling thread started last has ended.
 	 */
 	public synchronized void waitForTask() {
-		if (Thread.currentThread() == thread)
+		Task task = last.get();
+		if (task == null)
 			return;
-		while (current != null || !queue.isEmpty()) {
+		while (running.contains(task)) {
 			try {
 				wait();
 			} catch (InterruptedException e) {
@@ -67,30 +74,6 @@ public class TaskManager implements Runnable {
 				return;
 			}
 		}
-	}
-
-	public void run() {
-		while (true) {
-			Task task;
-			synchronized (this) {
-				while (queue.isEmpty()) {
-					try {
-						wait();
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
-				task = queue.removeFirst();
-				current = task;
-			}
-			try {
-				task.run();
-			} finally {
-				synchronized (this) {
-					current = null;
-					notifyAll();
-				}
-			}
-		}
+		last.remove();
 	}
 }

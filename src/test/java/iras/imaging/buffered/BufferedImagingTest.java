@@ -92,6 +92,18 @@ public class BufferedImagingTest {
 		ImageOp.saveImage(f.getAbsolutePath(), out);
 		assertEquals(out.getRGB(2, 3), ImageOp.loadImage(f.getAbsolutePath()).getRGB(2, 3));
 		assertTrue(new ImageFilter().accept(f));
+
+		// A component is captured as it paints and written in the format of the suffix.
+		JPanel panel = new JPanel();
+		panel.setBackground(java.awt.Color.RED);
+		panel.setSize(20, 10);
+		BufferedImage shot = ScreenImage.createImage(panel);
+		File jpg = File.createTempFile("j24", ".jpg");
+		jpg.deleteOnExit();
+		ScreenImage.writeImage(shot, jpg.getAbsolutePath());
+		BufferedImage back = ImageOp.loadImage(jpg.getAbsolutePath());
+		assertEquals(20, back.getWidth());
+		assertTrue(red(back, 5, 5) > 240);
 	}
 
 	@Test

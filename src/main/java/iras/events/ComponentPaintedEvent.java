@@ -4,7 +4,8 @@ import java.awt.Component;
 import java.awt.Graphics;
 
 /**
- * Fired after a component has painted itself, with the Graphics it painted on, so that listeners can draw over it.
+ * Fired after a component has painted itself, with the Graphics it painted on, so that
+ * listeners can draw over it.
  * The values stay stored after firing, so the getters return those of the last fire.
  */
 public class ComponentPaintedEvent extends Event<ComponentPaintedListener> {

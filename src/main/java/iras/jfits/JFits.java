@@ -224,9 +224,10 @@ public class JFits implements UnitsChangedListener {
 				float[][] array = getData();
 				data = new float[height * width];
 				int index = 0;
+				// The array is indexed [row][column], so column i of row j is array[j][i].
 				for (int i = 0; i < width; i++) {
 					for (int j = 0; j < height; j++) {
-						data[index++] = array[i][j];
+						data[index++] = array[j][i];
 					}
 				}
 			}
@@ -432,9 +433,10 @@ public class JFits implements UnitsChangedListener {
 
 			// Set the offset of the new image
 			Point refPoint = new Point(0, 0);
-			// This must run before CRPIX and CRVAL are overwritten, because getCoord builds its
-			// WCS from the current header.
-			Point2d refValue = getCoord(new Point(rect.x, rect.y));
+			// This must run before CRPIX and CRVAL are overwritten, because getWCS builds its
+			// WCS from the current header. CRVAL holds native units, so the WCS position is
+			// taken as it is, not converted to the working units as getCoord does.
+			Point2d refValue = getWCS().getPosition(new Point2d(rect.x, rect.y));
 
 			// If primar reference system is first WCS, adjust the reference
 			// point.

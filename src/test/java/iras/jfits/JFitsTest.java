@@ -109,6 +109,20 @@ public class JFitsTest {
 	}
 
 	@Test
+	public void cropKeepsPixelsAndTheirWorldCoordinates() {
+		JFits fits = new JFits(file.getAbsolutePath());
+		Point2d world = fits.getCoord(new Point(12, 6));
+		fits.crop(new java.awt.Rectangle(4, 2, 10, 6));
+		assertEquals(new Dimension(10, 6), fits.getSize());
+		assertEquals(12 + 100 * 6, fits.getValue(new Point(8, 4)), 0);
+		Point2d after = fits.getCoord(new Point(8, 4));
+		assertEquals(world.x, after.x, 1e-3);
+		assertEquals(world.y, after.y, 1e-3);
+		// The cropped data lives in memory, without a tiler.
+		assertEquals(60, fits.getHistogram().getTotal());
+	}
+
+	@Test
 	public void fitsGraphShowsTheImage() throws Exception {
 		final JFits fits = new JFits(file.getAbsolutePath());
 		final FitsGraph[] graph = new FitsGraph[1];

@@ -3,6 +3,7 @@ package iras.image.precisionimage;
 import static org.junit.Assert.*;
 
 import iras.DDS.DDSTexture3D;
+import iras.image.precisionimage.dialogs.ImagePropertiesDialog;
 import iras.image.precisionimage.modifiers.ClampModifier;
 import iras.image.precisionimage.modifiers.ColorModifier;
 import iras.image.precisionimage.modifiers.ContourModifier;
@@ -156,6 +157,23 @@ public class PrecisionImageTest {
 		ClampPanel panel = new ClampPanel(clamp);
 		((JSpinner) panel.getComponent(1)).setValue(7.0);
 		assertEquals(7, clamp.getFilter().getMin(), 0);
+
+		// The properties dialog follows the list it edits.
+		ImageModifierList edited = new ImageModifierList();
+		ImagePropertiesDialog dialog = new ImagePropertiesDialog(null, false, ramp(), edited);
+		edited.addModifier(new GreyModifier());
+		javax.swing.JList<?> shown = null;
+		java.util.ArrayDeque<java.awt.Component> todo = new java.util.ArrayDeque<java.awt.Component>();
+		todo.add(dialog.getContentPane());
+		while (!todo.isEmpty()) {
+			java.awt.Component c = todo.poll();
+			if (c instanceof javax.swing.JList)
+				shown = (javax.swing.JList<?>) c;
+			else if (c instanceof java.awt.Container)
+				todo.addAll(java.util.Arrays.asList(((java.awt.Container) c).getComponents()));
+		}
+		assertEquals(1, shown.getModel().getSize());
+		dialog.dispose();
 	}
 
 	@Test

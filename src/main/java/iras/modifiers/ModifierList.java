@@ -75,6 +75,10 @@ public abstract class ModifierList<T extends Modifier> implements Serializable, 
 		return new ArrayList<T>(mList);
 	}
 
+	public T get(int i) {
+		return mList.get(i);
+	}
+
 	public int size() {
 		return mList.size();
 	}

@@ -659,7 +659,7 @@ public abstract class IrasShape extends TransformGroup implements GeometryChange
 	 */
 	public boolean isBasic() {
 		for (int i=0; i < mList.size(); i++) {
-			ShapeModifier m = mList.getModifiers().get(i);
+			ShapeModifier m = mList.get(i);
 			if (m instanceof ColorModifier) continue;
 			return false;
 		}

@@ -23,6 +23,11 @@ public abstract class Tool extends MouseAdapter implements Serializable {
 	 */
 	private transient MouseEvent oldEvent = null;
 
+	/**
+	 * Where the last mouse button was pressed.
+	 */
+	protected Point currentPoint = null;
+
 	public Tool() {
 	}
 
@@ -68,6 +73,7 @@ public abstract class Tool extends MouseAdapter implements Serializable {
 	}
 
 	public void mousePressed(MouseEvent evt) {
+		currentPoint = evt.getPoint();
 		if (SwingUtilities.isLeftMouseButton(evt))
 			leftMousePressed(evt);
 		else if (SwingUtilities.isMiddleMouseButton(evt))

@@ -173,8 +173,8 @@ public class GrabTool extends ChartTool {
     public void leftMousePressed(MouseEvent evt) {
     	super.leftMousePressed(evt);
     	Component c = (Component)evt.getSource();
-    	// The press location picks the point.
-    	setPointIndex(evt,evt.getPoint(),c);
+    	// Runs after super so currentPoint holds the press location.
+    	setPointIndex(evt,currentPoint,c);
     	if (data == null) {
     		return;
     	}

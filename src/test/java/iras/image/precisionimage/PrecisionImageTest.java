@@ -166,11 +166,11 @@ public class PrecisionImageTest {
 		java.util.ArrayDeque<java.awt.Component> todo = new java.util.ArrayDeque<java.awt.Component>();
 		todo.add(dialog.getContentPane());
 		while (!todo.isEmpty()) {
-			java.awt.Component c = todo.poll();
-			if (c instanceof javax.swing.JList)
-				shown = (javax.swing.JList<?>) c;
-			else if (c instanceof java.awt.Container)
-				todo.addAll(java.util.Arrays.asList(((java.awt.Container) c).getComponents()));
+			java.awt.Component next = todo.poll();
+			if (next instanceof javax.swing.JList)
+				shown = (javax.swing.JList<?>) next;
+			else if (next instanceof java.awt.Container)
+				todo.addAll(java.util.Arrays.asList(((java.awt.Container) next).getComponents()));
 		}
 		assertEquals(1, shown.getModel().getSize());
 		dialog.dispose();

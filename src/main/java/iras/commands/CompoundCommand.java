@@ -30,11 +30,6 @@ public class CompoundCommand extends Command
 			commands.add(c);
 	}
 
-	public ArrayList<Command> getCommands()
-	{
-		return new ArrayList<Command>(commands);
-	}
-
 	public void execute()
 	{
 		for (int i = 0; i < commands.size(); i++)
@@ -45,10 +40,5 @@ public class CompoundCommand extends Command
 	{
 		for (int i = commands.size() - 1; i >= 0; i--)
 			commands.get(i).undo();
-	}
-
-	public String getDescription()
-	{
-		return "Compound Command";
 	}
 }

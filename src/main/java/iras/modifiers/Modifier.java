@@ -54,10 +54,6 @@ public abstract class Modifier<T> implements Serializable {
 		typeName = name;
 	}
 
-	public String getTypeName() {
-		return typeName;
-	}
-
 	/**
 	 * A disabled modifier leaves the object unchanged.
 	 */

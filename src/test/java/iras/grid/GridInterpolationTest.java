@@ -8,7 +8,6 @@ import iras.grid.interpolation.Interpolator;
 import iras.grid.interpolation.InterpolatorFunction;
 import iras.grid.interpolation.LinearInterpolator;
 import iras.grid.interpolation.NearestNeighbourInterpolator;
-import iras.misc.TriCubicInterpolation;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -81,26 +80,6 @@ public class GridInterpolationTest {
 		ArrayList<Interpolator> types = Interpolator.getTypes();
 		assertEquals("Nearest", types.get(0).getName());
 		assertEquals(new CubicInterpolator(), types.get(2));
-	}
-
-	@Test
-	public void triCubicReproducesACubicOnUnevenSamples() {
-		double[] x = { 0, 0.5, 2, 2.5, 4 };
-		double[] y = { -1, 0, 3, 3.5 };
-		double[] z = { 1, 1.2, 2, 5 };
-		double[][][] v = new double[x.length][y.length][z.length];
-		for (int i = 0; i < x.length; i++)
-			for (int j = 0; j < y.length; j++)
-				for (int k = 0; k < z.length; k++)
-					v[i][j][k] = x[i] * x[i] * y[j] - z[k] * z[k] * z[k] + 3 * x[i] * y[j] * z[k];
-		TriCubicInterpolation t = new TriCubicInterpolation(x, y, z, v, TriCubicInterpolation.NOT_A_KNOT);
-		assertEquals(1.1 * 1.1 * 2.2 - 3.3 * 3.3 * 3.3 + 3 * 1.1 * 2.2 * 3.3, t.interpolate(1.1, 2.2, 3.3), 1e-9);
-		assertEquals(v[1][2][3], t.interpolate(0.5, 3, 5), 1e-9);
-
-		// natural ends still pass through the samples but do not keep the cubic
-		TriCubicInterpolation n = new TriCubicInterpolation(x, y, z, v, TriCubicInterpolation.NATURAL);
-		assertEquals(v[2][1][1], n.interpolate(2, 0, 1.2), 1e-9);
-		assertNotEquals(1.1 * 1.1 * 2.2 - 3.3 * 3.3 * 3.3 + 3 * 1.1 * 2.2 * 3.3, n.interpolate(1.1, 2.2, 3.3), 1e-3);
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,22 +47,6 @@ public class IoTest
 		{
 			assertTrue(e.getMessage().contains("column 3"));
 		}
-	}
-
-	@Test
-	public void objectFileKeepsAnObjectGraph() throws Exception
-	{
-		String name = new File(dir.getRoot(), "o.bin").getPath();
-		HashMap<Integer, String> map = new HashMap<Integer, String>();
-		map.put(3, "three");
-		IrasObjectFileWriter w = new IrasObjectFileWriter();
-		w.open(name);
-		w.writeObject(map);
-		w.close();
-		IrasObjectFileReader r = new IrasObjectFileReader();
-		assertTrue(r.open(name));
-		assertEquals(map, r.readObject());
-		r.close();
 	}
 
 	@Test

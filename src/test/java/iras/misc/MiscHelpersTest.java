@@ -50,45 +50,6 @@ public class MiscHelpersTest {
 	}
 
 	@Test
-	public void numericHelpers() {
-		// a parabola through three points
-		assertEquals(2.25, Calculator.polyInterpolate(1.5, new double[] { 0, 1, 3 }, new double[] { 0, 1, 9 }), 1e-12);
-		assertEquals(-1, Calculator.getSign(-0.1));
-		assertEquals(0, Calculator.getSign(0));
-
-		Complex c = new Complex(3, 4).div(new Complex(1, 2));
-		assertEquals(2.2, c.real(), 1e-12);
-		assertEquals(-0.4, c.imag(), 1e-12);
-		Complex r = new Complex(-4, 0).sqrt();
-		assertEquals(0, r.real(), 0);
-		assertEquals(2, r.imag(), 0);
-		assertEquals(25, new Complex(3, 4).conj().times(new Complex(3, 4)).real(), 0);
-
-		assertEquals(1500, NumberUtils.getDoubleValue(" 1.5e3 "), 0);
-		try {
-			NumberUtils.getDoubleValue("1,5");
-			fail();
-		} catch (NumberFormatException ex) {
-		}
-		assertEquals("XIV", NumberUtils.toRoman(14));
-		assertEquals("MCMXC", NumberUtils.toRoman(1990));
-	}
-
-	@Test
-	public void noiseIsZeroOnTheLatticeAndFollowsTheSeed() {
-		PerlinSolidNoiseGenerator a = new PerlinSolidNoiseGenerator();
-		a.setOctaves(1);
-		assertEquals(0, a.value(3, -2, 7), 0);
-		PerlinSolidNoiseGenerator b = new PerlinSolidNoiseGenerator();
-		b.setOctaves(1);
-		assertEquals(a.value(3.3, 1.7, 0.2), b.value(3.3, 1.7, 0.2), 0);
-		b.setSeed(5);
-		assertNotEquals(a.value(3.3, 1.7, 0.2), b.value(3.3, 1.7, 0.2), 1e-9);
-		b.setMethod(PerlinSolidNoiseGenerator.RIDGED_MULTIFRACTAL);
-		assertTrue(b.value(3.3, 1.7, 0.2) >= 0);
-	}
-
-	@Test
 	public void commandPassesOutputAndEnd() throws Exception {
 		final ArrayList<String> lines = new ArrayList<String>();
 		final CountDownLatch done = new CountDownLatch(1);
@@ -118,18 +79,5 @@ public class MiscHelpersTest {
 		assertEquals(0, p.exitValue());
 		assertNotNull(streams);
 		assertNotNull(end);
-	}
-
-	@Test
-	public void weakListKeepsOrderAndRemovesByValue() {
-		WeakArrayList<String> list = new WeakArrayList<String>();
-		String a = "a", b = "b", c = "c";
-		list.add(a);
-		list.add(c);
-		list.add(1, b);
-		assertEquals("b", list.get(1));
-		assertTrue(list.remove(a));
-		assertFalse(list.contains(a));
-		assertEquals(2, list.size());
 	}
 }

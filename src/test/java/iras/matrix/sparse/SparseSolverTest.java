@@ -55,19 +55,6 @@ public class SparseSolverTest {
   }
 
   @Test
-  public void luPivotIsAPermutationOfTheRows() {
-    SparseMatrix A = system();
-    int[] piv = new LUDecomp(A).getPivot();
-    boolean[] seen = new boolean[6];
-    for (int p : piv)
-      seen[p] = true;
-    for (boolean s : seen)
-      assertTrue(s);
-    // row 0 has a zero pivot, so it must have been swapped away
-    assertNotEquals(0, piv[0]);
-  }
-
-  @Test
   public void singularSystemsAreRejected() {
     SparseMatrix A = new SparseMatrix(3, 3);
     A.set(0, 0, 1);

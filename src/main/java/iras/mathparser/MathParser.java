@@ -335,7 +335,7 @@ public final class MathParser {
 	/**
 	 * Every bracket style is turned into round parentheses. Runs of letters, digits and dots form
 	 * one token, spaces only split, and any other character is a token by itself: "2x+sin(y)"
-	 * gives 2x, +, sin, (, y, ).
+	 * gives 2x, +, sin, (, y, ). The sign of an exponent stays in its number: "1.0E-4" is one token.
 	 */
 	public final static XVector mathTokenize(String str) {
 
@@ -348,6 +348,8 @@ public final class MathParser {
 		XVector v = new XVector();
 		for (int i = 0; i < str.length(); i++) {
 			if (isLetterOrDigitOrDecimal(str.charAt(i)))
+				continue;
+			else if ((str.charAt(i) == '-' || str.charAt(i) == '+') && str.substring(begin, i).matches("(\\d+\\.?\\d*|\\.\\d+)[eE]"))
 				continue;
 			else if (str.charAt(i) == ' ') {
 				if (begin < i)

@@ -67,6 +67,9 @@ public class MathParserTest {
 		assertEquals(1, eval("8/4/2", 0), 0);
 		assertEquals(4, eval("1-2+5", 0), 0);
 		assertEquals(6, eval("[1+{2}]*2", 0), 0);
+		// numbers in E notation, as Double.toString writes them
+		assertEquals(1e-4 - 1, eval("1.0E-4-x", 1), 1e-15);
+		assertEquals(0.036, new AnalyticFunction("6E-3 + 0.015*x").getY(2), 1e-15);
 	}
 
 	@Test
@@ -127,5 +130,6 @@ public class MathParserTest {
 		assertEquals(0, new AnalyticFunction("sqrt(x)").getY(-4), 0);
 		// small divisors are not division by zero
 		assertEquals(1e6, eval("1/x", 1e-6), 1e-6);
+		assertEquals(0.01, eval("x^0.5", 1e-4), 1e-15);
 	}
 }

@@ -43,6 +43,8 @@ public class FileArray<T> extends AbstractMap {
 			}
 
 			tempDirectory.delete();
+			// the next page written makes a new directory
+			tempDirectory = null;
 		}
 		memoryMap.clear();
 		size = 0;

@@ -28,6 +28,20 @@ public class SerializationTest
 	}
 
 	@Test
+	public void clearedArrayPagesAgain()
+	{
+		FileArray<String> array = new FileArray<String>(2);
+		for (int i = 0; i < 5; i++)
+			array.add("v" + i);
+		array.clear();
+		for (int i = 0; i < 5; i++)
+			array.add("w" + i);
+		for (int i = 0; i < 5; i++)
+			assertEquals("w" + i, array.get(i));
+		array.dispose();
+	}
+
+	@Test
 	public void deepCopyOfATransformKeepsItsMatrix()
 	{
 		Transform3D t = new Transform3D();

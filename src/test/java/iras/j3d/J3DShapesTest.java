@@ -6,6 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import iras.components.IrasJSpinner;
+import iras.grid.IrasGrid;
+import iras.j3d.shapes.J3DArrow;
+import iras.j3d.shapes.J3DBox;
+import iras.j3d.shapes.J3DCylinder;
+import iras.j3d.shapes.J3DShape;
+import iras.j3d.shapes.panels.ShapePanel;
 import iras.j3d.shapes.J3DCone;
 import iras.j3d.shapes.J3DSphere;
 import iras.j3d.shapes.J3DTorus;
@@ -17,6 +23,7 @@ import iras.misc.Range;
 import iras.shapes.IrasBox;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.util.ArrayList;
 
 import javax.vecmath.Point3d;
@@ -38,6 +45,79 @@ public class J3DShapesTest
 		for (int i = 0; i < geo.getNumVertices(); i++)
 			list.add(geo.getCoordinate(i));
 		return list;
+	}
+
+	@Test
+	public void j26ShapesAxisMeshPointsAndQueryDialog() throws Exception
+	{
+		// each shape builds its geometry through its factory, its node and its editor panel
+		J3DShape[] shapes = { new J3DBox(), new J3DCone(), new J3DCylinder(), new J3DSphere(), new J3DTorus(),
+				new iras.j3d.shapes.J3DPlane(), new J3DArrow() };
+		for (J3DShape s : shapes)
+		{
+			assertTrue(s.getClass().getSimpleName(), s.getGeometry().getNumVertices() >= 4);
+			assertNotNull(s.getNode());
+			if (!(s instanceof J3DArrow)) assertTrue(s.getPanel() instanceof ShapePanel);
+		}
+
+		// the axis shows its grid planes on request
+		Axis axis = new Axis();
+		axis.getParameters().showGrid = true;
+		axis.refresh();
+		javax.media.j3d.Switch grid = (javax.media.j3d.Switch) ((Grid) ((javax.media.j3d.Switch) axis.getChild(0)).getChild(0)).getChild(0);
+		assertEquals(javax.media.j3d.Switch.CHILD_ALL, grid.getWhichChild());
+		assertTrue(((javax.media.j3d.GeometryArray) ((javax.media.j3d.Shape3D) grid.getChild(0)).getGeometry()).getVertexCount() > 0);
+
+		// a point cloud filling a cube gives a mesh on the cloud's outer faces
+		ArrayList<Point3d> cloud = new ArrayList<Point3d>();
+		for (int x = 0; x <= 4; x++)
+			for (int y = 0; y <= 4; y++)
+				for (int z = 0; z <= 4; z++)
+					cloud.add(new Point3d(x, y, z));
+		MeshGenerator mesh = new MeshGenerator();
+		mesh.setPoints(cloud);
+		mesh.setGridSize(5);
+		mesh.setThreshold(2);
+		J3DGeometry geo = new J3DGeometry();
+		mesh.createMesh(geo);
+		// 4 by 4 quads on each of the 6 sides, spanning the cloud
+		assertEquals(6 * 16 * 4, geo.getNumVertices());
+		assertEquals(new Point3d(0, 0, 0), geo.getRange().getMin());
+		assertEquals(new Point3d(4, 4, 4), geo.getRange().getMax());
+
+		// a box in a grid is filled with grid points inside it
+		J3DBox box = new J3DBox();
+		box.setWidth(4);
+		box.setHeight(4);
+		box.setDepth(4);
+		box.reset();
+		IrasGrid<Object> cells = new IrasGrid<Object>(10, new Point3d(-5, -5, -5), new Point3d(5, 5, 5));
+		ArrayList<PointGenerator.IntersectionPoint> pts = new PointGenerator().meshToPoints(cells, box.getGeometry(), PointGenerator.VOLUME_TYPE);
+		// the 4 by 4 by 4 unit cells whose centres lie in the box
+		assertEquals(64, pts.size());
+		for (PointGenerator.IntersectionPoint p : pts)
+			assertTrue(p.getIntersectionPoint().toString(), box.getRange().inRange(p.getIntersectionPoint()));
+
+		Java3DQueryDialog dialog = new Java3DQueryDialog(null, false);
+		try
+		{
+			assertTrue(text(dialog.getContentPane()).contains("J3D version = 1.5"));
+		}
+		finally
+		{
+			dialog.dispose();
+		}
+	}
+
+	private static String text(Container c)
+	{
+		String s = "";
+		for (Component k : c.getComponents())
+		{
+			if (k instanceof javax.swing.text.JTextComponent) s += ((javax.swing.text.JTextComponent) k).getText();
+			if (k instanceof Container) s += text((Container) k);
+		}
+		return s;
 	}
 
 	@Test

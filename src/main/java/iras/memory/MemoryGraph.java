@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 /**
  * Strip chart of memory samples for MemoryPanel: total, used and average memory (MB) against the
  * sample step. The y axis runs from 0 to the largest total seen; the x axis shows the last
- * getCapacity() steps.
+ * capacity steps.
  */
 public class MemoryGraph extends JPanel {
 	private static final long serialVersionUID = 1L;
@@ -47,28 +47,6 @@ public class MemoryGraph extends JPanel {
 	public synchronized void reset() {
 		samples.clear();
 		maxValue = 1;
-		repaint();
-	}
-
-	public synchronized int getSampleCount() {
-		return samples.size();
-	}
-
-	/**
-	 * @return The sample with the given index, oldest first, as {step, average, total, used}.
-	 */
-	public synchronized int[] getSample(int i) {
-		return samples.get(i).clone();
-	}
-
-	public int getCapacity() {
-		return capacity;
-	}
-
-	public synchronized void setCapacity(int c) {
-		capacity = Math.max(2, c);
-		while(samples.size() > capacity)
-			samples.remove(0);
 		repaint();
 	}
 

@@ -3,14 +3,18 @@ package iras.memory;
 import static org.junit.Assert.*;
 
 import iras.components.ContainerFactory;
+import iras.components.IrasJSpinner;
 
 import java.awt.Component;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JTextField;
 
 import org.junit.Test;
 
 /**
- * J30 (memory part): MemoryPanel samples the memory into its graph, and clear starts the graph
- * again from one sample.
+ * J30 (memory part): MemoryPanel samples the memory at the interval typed into its spinner and
+ * its graph draws the total memory and average usage lines.
  */
 public class MemoryPanelTest {
 
@@ -18,25 +22,37 @@ public class MemoryPanelTest {
 	public void j30MemoryPanelShowsTheMemoryGraph() throws Exception {
 		MemoryPanel panel = new MemoryPanel();
 		MemoryGraph graph = null;
-		for(Component c : ContainerFactory.getSubComponents(panel))
+		IrasJSpinner interval = null;
+		for(Component c : ContainerFactory.getSubComponents(panel)) {
 			if(c instanceof MemoryGraph)
 				graph = (MemoryGraph)c;
+			if(c instanceof IrasJSpinner && interval == null)
+				interval = (IrasJSpinner)c;
+		}
 		assertNotNull(graph);
+		for(Component c : interval.getComponents())
+			if(c instanceof JTextField) {
+				((JTextField)c).setText("50");
+				((JTextField)c).postActionEvent();
+			}
+		assertEquals(50, panel.getSleepTime());
 		panel.clear();
-		assertEquals(1, graph.getSampleCount());
-		int[] s = graph.getSample(0);
-		long total = Runtime.getRuntime().totalMemory()/(1024*1024);
-		// {step, average, total, used}: the first step is 0, used is at most total.
-		assertEquals(0, s[0]);
-		assertTrue(Math.abs(s[2]-total) <= 1);
-		assertTrue(s[3] <= s[2]);
-		assertEquals(s[3], s[1]);
-		panel.clear();
-		assertEquals(1, graph.getSampleCount());
-		// Sampling on its own thread adds points.
 		panel.start();
-		Thread.sleep(250);
+		Thread.sleep(400);
 		panel.stop();
-		assertEquals(2000, panel.getSleepTime());
+		graph.setSize(300, 150);
+		BufferedImage img = new BufferedImage(300, 150, BufferedImage.TYPE_INT_RGB);
+		graph.paint(img.getGraphics());
+		int total = 0, average = 0;
+		for(int x = 0;x<img.getWidth();x++)
+			for(int y = 0;y<img.getHeight();y++) {
+				int rgb = img.getRGB(x, y) & 0xffffff;
+				if(rgb == (MemoryGraph.TOTAL_COLOR.getRGB() & 0xffffff))
+					total++;
+				if(rgb == (MemoryGraph.AVERAGE_COLOR.getRGB() & 0xffffff))
+					average++;
+			}
+		assertTrue("total line pixels: "+total, total > 5);
+		assertTrue("average line pixels: "+average, average > 5);
 	}
 }

@@ -26,6 +26,7 @@ import iras.units.distance.angle.ArcSeconds;
 import iras.units.distance.angle.Degrees;
 import iras.units.energy.EnergyUnits;
 import iras.units.energy.Jansky;
+import iras.units.energy.Tmb;
 import iras.units.energy.Watts;
 import iras.units.energy.WperStrHzM2;
 import iras.units.energy.WperStrKev;
@@ -83,6 +84,13 @@ public class UnitsTest
         // W/sr/keV: 4 pi sr times the band width in keV, h*width/(1000 e)
         double kev = SI.h * width / (SI.e * 1000);
         assertEquals(4 * Math.PI * kev, EnergyUnits.convert(1, beam, 1, new WperStrKev(), new Watts()), 1e-12);
+        // Rayleigh-Jeans: 1 K is 2 k nu^2 / c^2 W/sr/Hz/m^2, nu at the middle of the beam
+        double nu = SI.c / 550e-9;
+        double rj = 2 * SI.k * nu * nu / (SI.c * SI.c) * 4 * Math.PI * 2 * width;
+        assertEquals(rj, EnergyUnits.convert(1, beam, 2, new Tmb(), new Watts()), 2e-3 * rj);
+        // to watts and back gives the value again in every unit
+        for (EnergyUnits u : EnergyUnits.getTypes())
+            assertEquals(u.toString(), 3.0, EnergyUnits.convert(3, beam, 2, u, u), 1e-12);
     }
 
     @Test

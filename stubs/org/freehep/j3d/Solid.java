@@ -37,11 +37,6 @@ public abstract class Solid extends Shape3D
 		creaseAngle = degrees;
 	}
 
-	public static double getCreaseAngle()
-	{
-		return creaseAngle;
-	}
-
 	/**
 	 * Adds the quads of the solid, with n steps for every step the shape's own parameters give.
 	 */

@@ -126,10 +126,6 @@ public class ParticleSystemNode extends IrasNode {
 		mesh = shape;
 	}
 
-	public J3DShape getMesh() {
-		return mesh;
-	}
-
 	public void resetAppearance() {
 		pointAttributes.setPointSize(system.getParameters().getPointSize());
 	}

@@ -43,17 +43,6 @@ public class IrasTitledBorder implements Border {
 		return component;
 	}
 
-	public JComponent getContainer() {
-		return container;
-	}
-
-	/**
-	 * @return The area the title takes on the container, as of the last paint.
-	 */
-	public Rectangle getComponentRectangle() {
-		return new Rectangle(rect);
-	}
-
 	private void click(MouseEvent e) {
 		if(!rect.contains(e.getX(), e.getY()) || !component.isEnabled())
 			return;

@@ -26,10 +26,6 @@ public class VerticalLabelUI extends BasicLabelUI {
 		this.clockwise = clockwise;
 	}
 
-	public boolean isClockwise() {
-		return clockwise;
-	}
-
 	public Dimension getPreferredSize(JComponent c) {
 		Dimension d = super.getPreferredSize(c);
 		return new Dimension(d.height, d.width);

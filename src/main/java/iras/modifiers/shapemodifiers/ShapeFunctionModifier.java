@@ -45,16 +45,8 @@ public abstract class ShapeFunctionModifier extends ShapeModifier implements Ser
 		appliedAxis.set(v);
 	}
 
-	public Vector3d getAppliedAxis() {
-		return appliedAxis;
-	}
-
 	public void setOrthAxis(Vector3d v) {
 		orthAxis.set(v);
-	}
-
-	public Vector3d getOrthAxis() {
-		return orthAxis;
 	}
 
 	public void copy(Modifier m) {

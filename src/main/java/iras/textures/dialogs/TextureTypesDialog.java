@@ -76,10 +76,6 @@ public class TextureTypesDialog extends JDialog {
 		super.setVisible(b);
 	}
 
-	public JList<Texture> getTypeList() {
-		return typeList;
-	}
-
 	private void initComponents() {
 		typeList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		JButton okButton = new JButton("OK");

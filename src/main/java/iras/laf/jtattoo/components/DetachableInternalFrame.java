@@ -25,14 +25,6 @@ public abstract class DetachableInternalFrame extends CustomInternalFrame {
 	 */
 	protected abstract JPanel getContainer();
 
-	public boolean isDetached() {
-		return frame != null;
-	}
-
-	public JFrame getFrame() {
-		return frame;
-	}
-
 	/**
 	 * Moves the content into a new window and hides the internal frame.
 	 */

@@ -65,10 +65,6 @@ public class GroupButton extends GroupItem {
 		return url == null ? null : new ImageIcon(url);
 	}
 
-	public ActionListener getAction() {
-		return action;
-	}
-
 	public String getText() {
 		return text;
 	}

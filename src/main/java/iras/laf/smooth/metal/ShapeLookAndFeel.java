@@ -14,10 +14,6 @@ public class ShapeLookAndFeel extends MetalLookAndFeel {
 		return theme;
 	}
 
-	public static void setTheme(ShapeTheme t) {
-		theme = t;
-	}
-
 	public String getName() {
 		return "Smooth";
 	}

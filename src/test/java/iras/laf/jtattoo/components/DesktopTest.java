@@ -85,8 +85,8 @@ public class DesktopTest {
 		// The content moves into a window of its own and back.
 		JPanel content = frame.getContainer();
 		frame.detach();
-		assertTrue(frame.isDetached());
-		assertTrue(javax.swing.SwingUtilities.isDescendingFrom(content, frame.getFrame()));
+		assertFalse(javax.swing.SwingUtilities.isDescendingFrom(content, frame));
+		assertTrue(javax.swing.SwingUtilities.getWindowAncestor(content) instanceof javax.swing.JFrame);
 		frame.attach();
 		assertTrue(javax.swing.SwingUtilities.isDescendingFrom(content, frame));
 		frame.dispose();

@@ -10,10 +10,17 @@ import iras.chart.commands.SaveImageCommand;
 import iras.chart.components.ChartContainer;
 import iras.chart.data.PointData;
 import iras.chart.io.AsciiFile;
+import iras.chart.painters.Painter;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -93,6 +100,39 @@ public class ChartJobTest {
 			assertEquals(234, saved.getHeight());
 			assertTrue(countRed(saved) > 20);
 			assertEquals(Color.RED, data.getParameters().getColor());
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	/** J2: the toolbar's default grab tool drags the point under the press to the release. */
+	@Test
+	public void grabToolDragsThePressedPoint() {
+		TestFrame frame = new TestFrame();
+		try {
+			frame.validate();
+			ChartContainer container = findContainer(frame);
+			Chart chart = container.getChart();
+			PointData data = (PointData) chart.getData().get(0);
+			Component panel = container.getChartPanel();
+			Rectangle area = Painter.getAreaBounds(chart, new Rectangle(0, 0, panel.getWidth(), panel.getHeight()));
+			Point from = ConversionCalculator.valueToPixel(2, -8, chart, area);
+			Point to = new Point(from.x + 30, from.y - 40);
+			Point2D target = ConversionCalculator.pixelToValue(to.x, to.y, chart, area);
+			int mask = InputEvent.BUTTON1_DOWN_MASK;
+			MouseEvent press = new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, mask, from.x, from.y, 1, false, MouseEvent.BUTTON1);
+			MouseEvent drag = new MouseEvent(panel, MouseEvent.MOUSE_DRAGGED, 0, mask, to.x, to.y, 0, false, MouseEvent.BUTTON1);
+			MouseEvent release = new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, 0, 0, to.x, to.y, 1, false, MouseEvent.BUTTON1);
+			for (MouseListener l : panel.getMouseListeners())
+				l.mousePressed(press);
+			for (MouseMotionListener l : panel.getMouseMotionListeners())
+				l.mouseDragged(drag);
+			for (MouseListener l : panel.getMouseListeners())
+				l.mouseReleased(release);
+			assertEquals(target.getX(), data.getPoint(2).getX(), 1e-9);
+			assertEquals(target.getY(), data.getPoint(2).getY(), 1e-9);
+			assertEquals(new Point2D.Double(1, -9), data.getPoint(1));
+			assertEquals(new Point2D.Double(3, -7), data.getPoint(3));
 		} finally {
 			frame.dispose();
 		}

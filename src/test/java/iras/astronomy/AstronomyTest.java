@@ -56,7 +56,8 @@ public class AstronomyTest
         // bound-free Gaunt factor: 1 outside tau^1.5 < a < 1, finite and near 1 inside
         assertEquals(1.0, AstronomyCalculator.gauntbf(10 * SI.ryd / SI.h, 1, 1, 40000), 0);
         double g = AstronomyCalculator.gauntbf(0.5 * SI.ryd / SI.h * 2 * Math.PI, 1, 1, 10000);
-        assertTrue(String.valueOf(g), g > 0.5 && g < 1.5);
+        // a = h/(2 pi) v / ryd = 0.5 lies inside, so the factor is worked out, not taken as 1
+        assertTrue(String.valueOf(g), g != 1 && g > 0.5 && g < 1.5);
     }
 
     @Test

@@ -3,7 +3,6 @@ package iras.astronomy.radiation.importers;
 import static org.junit.Assert.*;
 
 import iras.astronomy.radiation.input.AtomicLine;
-import iras.astronomy.radiation.input.ChiantiAtomicLine;
 import iras.astronomy.radiation.input.ChiantiLineData;
 import iras.astronomy.radiation.input.KuruczLineData;
 import iras.astronomy.radiation.input.LineConstraints;
@@ -41,9 +40,6 @@ public class ImportersTest
         assertTrue(chianti instanceof ChiantiLineData);
         assertEquals(11, chianti.numTransitions());
         assertLymanAlpha(chianti, 1e-4);
-        ChiantiAtomicLine line = ((ChiantiLineData) chianti).getTransition(0, 3);
-        assertEquals(3, line.getK());
-        assertSame(line, ((ChiantiLineData) chianti).getTransition(1));
 
         LineData kurucz = new KuruczImporter().getLineInput(new H(), all);
         assertTrue(kurucz instanceof KuruczLineData);

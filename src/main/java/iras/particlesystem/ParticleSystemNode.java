@@ -142,11 +142,4 @@ public class ParticleSystemNode extends IrasNode {
 		tGroup.addChild(group);
 		return group;
 	}
-
-	/**
-	 * @return Group holding the particles, null before the first build.
-	 */
-	public BranchGroup getPositionGroup() {
-		return positionGroup;
-	}
 }

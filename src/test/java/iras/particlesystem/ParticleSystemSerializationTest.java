@@ -86,7 +86,15 @@ public class ParticleSystemSerializationTest {
 		// The scene node is rebuilt after reading and takes the particles.
 		assertNotNull(read.getNode());
 		read.rebuild();
-		assertNotNull(read.getNode().getPositionGroup());
+		javax.media.j3d.Group tGroup = (javax.media.j3d.Group)((javax.media.j3d.Group)read.getNode().getNode().getChild(0)).getChild(0);
+		int points = 0;
+		for(int i = 0;i<tGroup.numChildren();i++)
+			for(int j = 0;j<((javax.media.j3d.Group)tGroup.getChild(i)).numChildren();j++) {
+				javax.media.j3d.Geometry g = ((javax.media.j3d.Shape3D)((javax.media.j3d.Group)tGroup.getChild(i)).getChild(j)).getGeometry();
+				if(g instanceof javax.media.j3d.PointArray)
+					points += ((javax.media.j3d.PointArray)g).getVertexCount();
+			}
+		assertEquals(3, points);
 	}
 
 	private static void check(GenericParticleSystem system, ParticleSystem copy) {

@@ -33,13 +33,16 @@ public class PeriodicTableTest
         assertNull(table.getElement(119));
         // reference values: symbol and standard atomic weight
         Object[][] ref = { {11, "Na", 22.990}, {40, "Zr", 91.224}, {8, "O", 15.999}, {26, "Fe", 55.845},
-                {79, "Au", 196.97}, {92, "U", 238.029}, {54, "Xe", 131.293}, {82, "Pb", 207.2} };
+                {79, "Au", 196.97}, {92, "U", 238.029}, {54, "Xe", 131.293}, {82, "Pb", 207.2},
+                {66, "Dy", 162.500} };
         for (Object[] r : ref) {
             Element e = table.getElement((Integer) r[0]);
             assertEquals(r[1], e.getElementName());
             assertEquals((Double) r[2], e.getMass() / SI.amu, 0.005);
         }
         assertEquals("Sodium", table.getElement(11).getCommonName());
+        assertEquals("Fluorine", table.getElement(9).getCommonName());
+        assertEquals("Actinium", table.getElement(89).getCommonName());
         // getTypes lists the same 118, sorted by symbol
         ArrayList<Element> types = Element.getTypes();
         assertEquals(118, types.size());

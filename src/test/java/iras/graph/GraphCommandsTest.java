@@ -10,9 +10,13 @@ import iras.graph.commands.RemovePointsCommand;
 import iras.graph.commands.ScalePointsCommand;
 import iras.graph.commands.SelectPointsCommand;
 import iras.graph.commands.ShiftPointsCommand;
+import iras.graph.data.AnalyticFunctionData;
 import iras.graph.data.GraphData;
 import iras.graph.data.GraphPoint;
 import iras.graph.data.PointFunctionData;
+import iras.graph.events.GraphDataChangedEvent;
+import iras.graph.events.GraphDataChangedListener;
+import iras.mathparser.functions.AnalyticFunction;
 import iras.mathparser.functions.PointFunction;
 import iras.misc.Range;
 
@@ -126,5 +130,21 @@ public class GraphCommandsTest {
 		assertEquals(3, f.getY(1), 1e-9);
 		f.addPoint(new Point2d(3, 1));
 		assertEquals(3, pData.size());
+	}
+
+	/** A change of an analytic function is passed on to the data's listeners, so the graph redraws. */
+	@Test
+	public void analyticDataPassesOnFunctionChanges() throws Exception {
+		AnalyticFunction f = new AnalyticFunction("x");
+		AnalyticFunctionData fData = new AnalyticFunctionData(f);
+		final int[] fired = new int[1];
+		fData.addDataChangedListener(new GraphDataChangedListener() {
+			public void graphDataChanged(GraphDataChangedEvent evt) {
+				fired[0]++;
+			}
+		});
+		f.setFunctionString("2*x");
+		f.update();
+		assertEquals(1, fired[0]);
 	}
 }

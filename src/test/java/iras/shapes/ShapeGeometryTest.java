@@ -131,6 +131,24 @@ public class ShapeGeometryTest
 		assertEquals(0, distinctVertices(torus) - torus.getEdges().size() + faces.size());
 	}
 
+	@Test
+	public void vrmlShapeReadsItsIndexedFaceSet() throws Exception
+	{
+		// a unit square pyramid: four triangles on a square base
+		java.io.File f = java.io.File.createTempFile("pyramid", ".wrl");
+		f.deleteOnExit();
+		java.nio.file.Files.write(f.toPath(), ("#VRML V2.0 utf8\nShape { geometry IndexedFaceSet {\n"
+				+ " coord Coordinate { point [ 0 0 0, 1 0 0, 1 1 0, 0 1 0, 0.5 0.5 1 ] }\n"
+				+ " coordIndex [ 0 3 2 1 -1, 0 1 4 -1, 1 2 4 -1, 2 3 4 -1, 3 0 4 -1 ] } }\n").getBytes("UTF-8"));
+		IrasVRMLShape shape = new IrasVRMLShape(f.getPath());
+		// the square fans into two triangles: six triangles in all
+		assertEquals(18, shape.getGeometry().getVertexCount());
+		Range r = IrasGeometry.getRange(shape.getGeometry());
+		assertEquals(new Point3d(0, 0, 0), r.getMin());
+		assertEquals(new Point3d(1, 1, 1), r.getMax());
+		assertEquals(1.0 / 3, volume(shape.getGeometry()), EPS);
+	}
+
 	/** volume of a closed triangle or quad mesh by the divergence theorem */
 	private static double volume(GeometryArray geo)
 	{

@@ -126,10 +126,6 @@ public class ChartContainer extends JPanel implements ChartChangedListener, Acti
         return plot;
     }
 
-    public ChartToolBar getToolBar() {
-        return toolBar;
-    }
-
     public JPanel getChartPanel() {
         return chartPanel;
     }

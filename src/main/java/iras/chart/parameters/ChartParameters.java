@@ -81,7 +81,6 @@ public class ChartParameters extends GraphParameters implements Serializable
 	public String getName() { return title; }
 	public void setName(String name) { title = name; }
 	public boolean isShowTitle() { return showTitle; }
-	public void setShowTitle(boolean value) { showTitle = value; }
 
 	public boolean isxAxisLOG() { return xLog; }
 	public void setxAxisLOG(boolean value) { xLog = value; }
@@ -124,13 +123,9 @@ public class ChartParameters extends GraphParameters implements Serializable
 
 	/** Colour of the ticks, the grid and the border of the plot area. */
 	public Color getLineColor() { return tickColor; }
-	public void setLineColor(Color c) { tickColor = c; }
 	public Color getLabelColor() { return labelColor; }
-	public void setLabelColor(Color c) { labelColor = c; }
 	public String getLabelFont() { return fontName; }
-	public void setLabelFont(String name) { fontName = name; }
 	public int getLabelSize() { return labelSize; }
-	public void setLabelSize(int size) { labelSize = size; }
 	public ScientificFormat getLabelFormat() { return sFormat; }
 
 	/** Colour around the plot area. */
@@ -138,10 +133,8 @@ public class ChartParameters extends GraphParameters implements Serializable
 	public void setBackgroundColor(Color c) { panelBackground = c; }
 	/** Colour of the plot area. */
 	public Color getAreaBackgroundColor() { return backgoundColor; }
-	public void setAreaBackgroundColor(Color c) { backgoundColor = c; }
 
 	public Insets getMargines() { return margines; }
-	public void setMargines(Insets insets) { margines = insets; }
 
 	/** A plot area of fixed size is set by a preferred size with both sides non-zero. */
 	public boolean isFixed() { return preferredSize.width != 0 && preferredSize.height != 0; }
@@ -149,7 +142,5 @@ public class ChartParameters extends GraphParameters implements Serializable
 	public int getFixedHeight() { return preferredSize.height; }
 
 	public boolean isShowCrosshairs() { return showCrosshairs; }
-	public void setShowCrosshairs(boolean value) { showCrosshairs = value; }
 	public Color getCrosshairsColor() { return crosshairsColor; }
-	public void setCrosshairsColor(Color c) { crosshairsColor = c; }
 }

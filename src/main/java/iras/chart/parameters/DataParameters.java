@@ -60,8 +60,6 @@ public class DataParameters extends iras.graph.parameters.DataParameters impleme
 	public void setSelected(boolean value) { selected = value; }
 	public Color getColor() { return color; }
 	public void setColor(Color c) { color = c; }
-	public Color getSelectedColor() { return selectedColor; }
-	public void setSelectedColor(Color c) { selectedColor = c; }
 	public int getPointSize() { return pointSize; }
 	public void setPointSize(int size) { pointSize = size; }
 	public int getLineWidth() { return lineWidth; }

@@ -25,10 +25,6 @@ public class ImageAttributes extends iras.imaging.buffered.ImageAttributes {
 		filters.remove(filter);
 	}
 
-	public ArrayList<AttributesFilter> getFilters() {
-		return filters;
-	}
-
 	/**
 	 * A new image: the source with every filter applied; the source itself is not changed. Null
 	 * gives null.

@@ -39,28 +39,12 @@ public class FITSImage {
 		scaleMethod = method;
 	}
 
-	public int getScaleMethod() {
-		return scaleMethod;
-	}
-
 	public void setSubSample(double subSample) {
 		this.subSample = subSample;
 	}
 
 	public void setWindow(Rectangle window) {
 		this.window = new Rectangle(window);
-	}
-
-	public Rectangle getWindow() {
-		return window;
-	}
-
-	public double getMinCut() {
-		return minCut;
-	}
-
-	public double getMaxCut() {
-		return maxCut;
 	}
 
 	/**

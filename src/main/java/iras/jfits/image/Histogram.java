@@ -32,18 +32,6 @@ public class Histogram implements Serializable {
 		return max;
 	}
 
-	public double getBinWidth() {
-		return binWidth;
-	}
-
-	public int[] getCounts() {
-		return counts;
-	}
-
-	public int getNumBins() {
-		return counts.length;
-	}
-
 	/**
 	 * Number of values counted.
 	 */

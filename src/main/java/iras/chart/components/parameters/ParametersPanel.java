@@ -31,10 +31,6 @@ public abstract class ParametersPanel extends JPanel implements ChartChangedList
         updatePanel();
     }
 
-    public Chart getPlot() {
-        return plot;
-    }
-
     /* Returns the parameters of the chart, or null before a chart is set */
     protected ChartParameters getParameters() {
         if (plot == null) {

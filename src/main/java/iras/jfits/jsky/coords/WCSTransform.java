@@ -77,9 +77,4 @@ public class WCSTransform
 				projection = SIN;
 		}
 	}
-
-	public int getProjection()
-	{
-		return projection;
-	}
 }

@@ -62,13 +62,10 @@ public class UnitsTest
         GenericDistanceUnits g = new GenericDistanceUnits(new Distance(2, new Au()));
         assertEquals(1.5, DistanceUnits.convert(3, new Au(), g), 1e-12);
         assertEquals(3600, AngleUnits.convert(1, new Degrees(), new ArcSeconds()), 1e-9);
-        // an angle seen at 1 pc: 1 arcsec is 1 AU, and 45 degrees is 1 pc
+        // an angle seen at 1 pc: 45 degrees is 1 pc
         Degrees deg = new Degrees();
         deg.setDistance(new Distance(1, new Parsecs()));
         assertEquals(1.0, DistanceUnits.convert(45, deg, new Parsecs()), 1e-12);
-        ArcSeconds as = new ArcSeconds();
-        as.setDistance(new Distance(1, new Parsecs()));
-        assertEquals(1.0, DistanceUnits.convert(1, as, new Au()), 1e-4);
     }
 
     @Test

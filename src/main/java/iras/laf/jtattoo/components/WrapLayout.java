@@ -6,82 +6,41 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Insets;
 
-import javax.swing.JScrollPane;
-import javax.swing.SwingUtilities;
-
 /**
- * FlowLayout whose preferred size follows the rows it wraps into, so a container in a scroll pane
- * grows downward instead of running off to the right.
+ * FlowLayout whose preferred size counts the rows the components wrap into at the container's
+ * width, so groups that do not fit side by side take more rows instead of one long row.
  */
 public class WrapLayout extends FlowLayout {
 	private static final long serialVersionUID = 1L;
-
-	public WrapLayout() {
-		super();
-	}
 
 	public WrapLayout(int align, int hgap, int vgap) {
 		super(align, hgap, vgap);
 	}
 
 	public Dimension preferredLayoutSize(Container target) {
-		return layoutSize(target, true);
-	}
-
-	public Dimension minimumLayoutSize(Container target) {
-		Dimension d = layoutSize(target, false);
-		d.width -= getHgap()+1;
-		return d;
-	}
-
-	/**
-	 * Lays the components into rows no wider than the target (or its scroll pane viewport) and
-	 * sums the row heights.
-	 */
-	private Dimension layoutSize(Container target, boolean preferred) {
 		synchronized(target.getTreeLock()) {
-			int targetWidth = target.getSize().width;
-			Container c = target;
-			while(targetWidth == 0 && c.getParent() != null) {
-				c = c.getParent();
-				targetWidth = c.getSize().width;
-			}
-			if(targetWidth == 0)
-				targetWidth = Integer.MAX_VALUE;
+			// Before the container has a width there is nothing to wrap at: one row.
+			if(target.getWidth() <= 0)
+				return super.preferredLayoutSize(target);
 			Insets insets = target.getInsets();
-			int maxWidth = targetWidth-(insets.left+insets.right+getHgap()*2);
-			Dimension dim = new Dimension(0, 0);
-			int rowWidth = 0;
-			int rowHeight = 0;
-			for(int i = 0;i<target.getComponentCount();i++) {
-				Component m = target.getComponent(i);
-				if(!m.isVisible())
+			int room = target.getWidth()-insets.left-insets.right-2*getHgap();
+			int width = 0, height = 0, rowWidth = 0, rowHeight = 0;
+			for(Component c : target.getComponents()) {
+				if(!c.isVisible())
 					continue;
-				Dimension d = preferred ? m.getPreferredSize() : m.getMinimumSize();
-				if(rowWidth+d.width > maxWidth && rowWidth > 0) {
-					addRow(dim, rowWidth, rowHeight);
+				Dimension d = c.getPreferredSize();
+				if(rowWidth > 0 && rowWidth+getHgap()+d.width > room) {
+					width = Math.max(width, rowWidth);
+					height += rowHeight+getVgap();
 					rowWidth = 0;
 					rowHeight = 0;
 				}
-				if(rowWidth != 0)
-					rowWidth += getHgap();
-				rowWidth += d.width;
+				rowWidth += (rowWidth > 0 ? getHgap() : 0)+d.width;
 				rowHeight = Math.max(rowHeight, d.height);
 			}
-			addRow(dim, rowWidth, rowHeight);
-			dim.width += insets.left+insets.right+getHgap()*2;
-			dim.height += insets.top+insets.bottom+getVgap()*2;
-			Container scrollPane = SwingUtilities.getAncestorOfClass(JScrollPane.class, target);
-			if(scrollPane != null && target.isValid())
-				dim.width -= (getHgap()+1);
-			return dim;
+			width = Math.max(width, rowWidth);
+			height += rowHeight;
+			return new Dimension(width+insets.left+insets.right+2*getHgap(), height+insets.top+insets.bottom+2*getVgap());
 		}
-	}
-
-	private void addRow(Dimension dim, int rowWidth, int rowHeight) {
-		dim.width = Math.max(dim.width, rowWidth);
-		if(dim.height > 0)
-			dim.height += getVgap();
-		dim.height += rowHeight;
 	}
 }

@@ -24,6 +24,4 @@ public class AtomicLine implements Serializable {
     public EnergyLevel getiLevel() { return iLevel; }
 
     public EnergyLevel getkLevel() { return kLevel; }
-
-    public String toString() { return w + " m, Aki " + aki + " 1/s"; }
 }

@@ -20,11 +20,7 @@ public class ChiantiAtomicLine extends AtomicLine {
 
     public void setK(int k) { this.k = k; }
 
-    public int getType() { return type; }
-
     public void setType(int type) { this.type = type; }
-
-    public double getC() { return c; }
 
     public void setC(double c) { this.c = c; }
 

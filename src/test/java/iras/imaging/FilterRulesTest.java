@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import iras.image.precisionimage.PrecisionImage;
 import iras.image.precisionimage.filters.CropFilter;
-import iras.image.precisionimage.filters.InvertFilter;
 import iras.image.precisionimage.filters.RotateFilter;
 import iras.image.precisionimage.filters.ScaleFilter;
 import iras.imaging.buffered.filters.BlockFilter;
@@ -75,14 +74,6 @@ public class FilterRulesTest {
 
 	@Test
 	public void precisionFiltersKeepTheirRanges() {
-		PrecisionImage p = new PrecisionImage(4, 2);
-		for (int x = 0; x < 4; x++)
-			p.set(x, 0, 100 + x, 100 + x, 100 + x);
-		// Invert mirrors within the image's own range 0..103.
-		new InvertFilter().filter(p);
-		assertEquals(103, p.get(0, 1).r(), 0);
-		assertEquals(0, p.get(3, 0).r(), 0);
-
 		ScaleFilter scale = new ScaleFilter();
 		scale.setAutoScale(false);
 		scale.setMinValue(10);

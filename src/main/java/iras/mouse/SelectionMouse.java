@@ -30,10 +30,6 @@ public class SelectionMouse extends ToolMouse {
 		color = c;
 	}
 
-	public Color getColor() {
-		return color;
-	}
-
 	/**
 	 * @return the selected rectangle in pixels, with positive width and height
 	 */

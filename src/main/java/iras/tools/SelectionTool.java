@@ -27,10 +27,6 @@ public abstract class SelectionTool extends Tool implements ComponentPaintedList
 		color = c;
 	}
 
-	public Color getColor() {
-		return color;
-	}
-
 	/**
 	 * @return the selected rectangle in pixels, with positive width and height
 	 */

@@ -173,6 +173,13 @@ public class JFitsTest {
 		JFits again = new JFits(out.getAbsolutePath());
 		assertEquals(307, again.getValue(new Point(7, 3)), 0);
 		assertEquals("h8", fitsImage.getValue("OBSERVER"));
+		// A fractional double or float goes on from the int reading to the double one.
+		fitsImage.addKeyWord("EXPTIME", 12.5, "seconds");
+		fitsImage.addKeyWord("GAIN", 2.25f, "e/ADU");
+		fitsImage.addKeyWord("NCOMBINE", 3, "frames");
+		assertEquals("12.5", fitsImage.getValue("EXPTIME"));
+		assertEquals("2.25", fitsImage.getValue("GAIN"));
+		assertEquals("3", fitsImage.getValue("NCOMBINE"));
 
 		// JFits writes a (non-square) image the same way.
 		File out2 = File.createTempFile("j23jfits", ".fits");

@@ -271,7 +271,12 @@ public class FitsImage {
 				return v;
 			}
 
-			int i = hdr.getIntValue(keyword);
+			int i = 0;
+			try {
+				i = hdr.getIntValue(keyword);
+			} catch (ArithmeticException notWhole) {
+				// nom-tam-fits throws for a value that is not a whole number: the int reading is 0.
+			}
 			if (i != 0) {
 				return "" + i;
 			}

@@ -390,14 +390,18 @@ public class AstronomyCalculator {
 	 */
 	public static double dopplerShift(double lambda, Vector3d vel, Vector3d obsDir) {
 		// The angle is between the velocity and the direction to the observer; cos(theta) = 1
-		// stretches the wavelength most.
+		// shortens the wavelength most.
 		double theta = vel.angle(obsDir);
+		// A zero vector gives a NaN angle, treated as no shift.
+		if (Double.isNaN(theta)) {
+			return lambda;
+		}
 		double v = vel.length();
 		double c = SI.c;
 		double voc = v/c;
 		// When v reaches c the square root is zero or negative, giving an infinite or NaN result.
 		double gamma = 1./Math.sqrt(1 - voc * voc);
-		double lO = lambda * gamma * (1 + voc * Math.cos(theta));
+		double lO = lambda * gamma * (1 - voc * Math.cos(theta));
 		return lO;
 	}
 
@@ -434,11 +438,11 @@ public class AstronomyCalculator {
 	 * @param v2 The velocity of point 2
 	 */
 	public static double relativeVelocity(Point3d p1, Vector3d v1, Point3d p2, Vector3d v2) {
-		// vel = (v2 - v1) dot (p2 - p1)
+		// vel = (v2 - v1) dot unit(p2 - p1)
 		Vector3d axis = new Vector3d();
-		// The velocity difference is projected on p2 - p1 without normalizing, so the result
-		// scales with the distance between the points.
+		// The velocity difference is projected on the unit vector along p2 - p1.
 		axis.sub(p2, p1);
+		axis.normalize();
 		double aVel2 = v2.dot(axis);
 		double aVel1 = v1.dot(axis);
 		double value = aVel2 - aVel1;
@@ -644,10 +648,9 @@ public class AstronomyCalculator {
 		g2 = 0.3457 * (tau + sa - an) / Math.pow(a, 2./3.);
 		g3 = -(2. * tau * (tau + sa - an) + (sa - an) * (sa - an)) / Math.pow(a, 4./3.);
 
-		// The returned value comes from the second set of terms; gg is worked out but not
-		// returned.
+		// The returned value is gg; the second set of terms is kept for comparison only.
 		double g = g1 + g2 + g3;
-		return g;
+		return gg;
 	}
 
 	/** Returns the quantum mechanical free-free gaunt function

@@ -37,7 +37,7 @@ public class KeplerOrbit
     private double v0 = 0;
 
     /**
-     * Rotation about the z axis that moves the orbit's theta = 0 point to the initial point.
+     * Rotation about the z axis that moves the orbit's point at the start true anomaly to the initial point.
      */
     private Transform3D transform = new Transform3D();
 
@@ -89,7 +89,7 @@ public class KeplerOrbit
 
         // The tangential velocity is converted to Cartesian so that the general initializer
         // derives every element from a position and velocity pair.
-        Vector3d vCart =  CoordinateSystemUnits.convert(vCyl, origin, CoordinateSystemUnits.CylindricalUnits, CoordinateSystemUnits.CartesianUnits);
+        Vector3d vCart =  CoordinateSystemUnits.convert(vCyl, CoordinateSystemUnits.convert(pos, CoordinateSystemUnits.CartesianUnits, CoordinateSystemUnits.CylindricalUnits), CoordinateSystemUnits.CylindricalUnits, CoordinateSystemUnits.CartesianUnits);
         initialize(M,pos,vCart);
     }
 
@@ -99,8 +99,8 @@ public class KeplerOrbit
     private void initialize(double M, Point3d pos, Vector3d vel)
     {
         double r0 = pos.distance(origin);
-        //convert to cylindrical coordinates at origin
-        Vector3d vCyl = CoordinateSystemUnits.convert(vel, origin, CoordinateSystemUnits.CartesianUnits, CoordinateSystemUnits.CylindricalUnits);
+        //convert to cylindrical coordinates at the start position
+        Vector3d vCyl = CoordinateSystemUnits.convert(vel, pos, CoordinateSystemUnits.CartesianUnits, CoordinateSystemUnits.CylindricalUnits);
 
         double vT = vCyl.y;
         double vR = vCyl.x;
@@ -122,17 +122,19 @@ public class KeplerOrbit
 
         getApapsisDistance();
 
-        //now create rotation transform.  Orbit starts at theta = 0, so the transform is from
+        //now create rotation transform.  Orbit starts at its true anomaly, so the transform is from
         //that point to the initial point.
         Vector3d pVector = new Vector3d(pos);
         Vector3d nVector = new Vector3d(0,0,1);
 
         //theta now can be properly signed
         double zRot = IrasVector3d.signedAngle(pVector, new Vector3d(1,0,0), nVector);
-        // Rotate by the negated signed angle so the theta = 0 point of the unrotated orbit lands
-        // on the direction of the start position. Only a z rotation is used, so the orbit always
-        // lies in the xy plane.
-        transform.rotZ(-zRot);
+        // True anomaly of the start point, from vR = v0 e sin(nu) and vT = v0 (1 + e cos(nu)).
+        // A circular orbit (e only rounding noise) keeps its theta = 0 point at the start.
+        double nu = (e < 1e-12) ? 0 : Math.atan2(vR/v0, vT/v0 - 1);
+        // Rotate so the start true anomaly point of the unrotated orbit lands on the direction of
+        // the start position. Only a z rotation is used, so the orbit always lies in the xy plane.
+        transform.rotZ(-zRot - nu);
     }
 
     ////////////////////////////////////////////////////////////////////////////

@@ -225,7 +225,7 @@ public class MieCalculator
         double an = 3.0;
 
         // Figure out required iterations:
-        double y = ri.times(ri.conj()).times(x).sqrt().real();
+        double y = Math.sqrt(ri.times(ri.conj()).real()) * x;
         double num = 1.25 * y + 15.5;
 
         if (y < 1.0) {
@@ -429,7 +429,7 @@ public class MieCalculator
         double an = 3.0;
 
         // Figure out required iterations:
-        double y = ri.times(ri.conj()).times(x).sqrt().real();
+        double y = Math.sqrt(ri.times(ri.conj()).real()) * x;
         double num = 1.25 * y + 15.5;
 
         if (y < 1.0) {
@@ -675,10 +675,10 @@ public class MieCalculator
         double[] oCoeff = getOpticalCoeff(nO, kO);
 
         // Calculate small x approximations for Qa and Qs
-        double qext  = 4 * x * oCoeff[1];
+        double qabs  = 4 * x * oCoeff[1];
         double qsct = (8.0 / 3.0) * (x * x * x * x) * oCoeff[0];
 
-        return new double[] {qext - qsct, qsct};
+        return new double[] {qabs, qsct};
     }
 
     private static double[] getMidApprox(double x, double nO, double kO) {

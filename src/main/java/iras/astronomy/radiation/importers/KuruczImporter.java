@@ -53,7 +53,7 @@ public class KuruczImporter extends DataImporter
 		    // The element code carries the atomic number before the point and the ionization as
 		    // two decimal digits, so 26.01 gives number 26 and ionization 1.
 		    double iNumber = Math.round((aCode - aNumber)*100);
-		    if ((aNumber == s.getAtomicNumber()) && (iNumber == s.getIonization())) return resource;
+		    if ((aNumber == s.getAtomicNumber()) && ((s.getIonization() < 0) || (iNumber == s.getIonization()))) return resource;
 		    }
 		catch (Exception exc) {}
 		}

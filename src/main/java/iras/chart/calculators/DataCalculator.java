@@ -171,9 +171,9 @@ public class DataCalculator {
 			for (int j=0; j<aPoints.size(); j++) {
 				Point2D aPoint = aPoints.get(j);
 				double aX = aPoint.getX();
-				// Both ends are inclusive, so a source point lying exactly on an inner edge is
-				// counted in two adjacent bins.
-				if ((bMin <= aX) && (aX <= bMax)) {
+				// The upper end is inclusive and the lower end only for the first bin, so a source
+				// point lying exactly on an inner edge is counted in one bin.
+				if (((bMin < aX) || (i == 1 && bMin == aX)) && (aX <= bMax)) {
 					cY += aPoint.getY();
 				}
 			}

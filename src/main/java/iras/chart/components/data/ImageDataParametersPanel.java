@@ -107,6 +107,7 @@ public class ImageDataParametersPanel extends DataParametersPanel
     public void setData(ChartData data)
     {
         super.setData(data);
+        dialog = null;
         // The embedded default panel holds the common chart data settings and must receive the
         // same data object, otherwise its controls and these image controls would edit different
         // objects.
@@ -451,8 +452,8 @@ private void modifiersButtonActionPerformed(ActionEvent evt)//GEN-FIRST:event_mo
     if (dialog == null)
     {
         // The dialog is built once and reused, and it captures the image and modifiers of the data
-        // that was current at that moment; if setData later switches to another ImageData, this
-        // dialog still edits the first one.
+        // that was current at that moment; setData discards it so that a new one is built for
+        // another ImageData.
         dialog = new ImagePropertiesDialog(this, true, iData.getImage(), iData.getModifiers());
     }
 

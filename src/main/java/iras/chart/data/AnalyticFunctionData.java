@@ -27,7 +27,7 @@ public class AnalyticFunctionData extends ChartData implements FunctionChangedLi
 
 	public AnalyticFunctionData(String name) {
 		super(name);
-
+		initialize();
 	}
 
 	/**
@@ -70,6 +70,8 @@ public class AnalyticFunctionData extends ChartData implements FunctionChangedLi
 			for(double x=minX; x<=maxX; x+=dx) {
 				double y = function.getY(x);
 				writer.writeLine(""+x+"\t"+y);
+				if(dx == 0)
+					break;
 			}
 		}
 		catch(Exception e) {

@@ -38,6 +38,7 @@ public class ImageData extends ChartData implements ModifierListUpdatedListener 
 
 	public ImageData(String name) {
 		super(name);
+		initialize();
 	}
 
 	private void initialize() {
@@ -142,8 +143,8 @@ public class ImageData extends ChartData implements ModifierListUpdatedListener 
 
 	public Point2D pixelToValue(int x, int y, boolean xLOG, boolean yLOG) {
 		double xV = ConversionCalculator.pixelToValue(x, min.x, max.x, 0, image.getWidth(), xLOG);
-		// Unlike valueToPixel, y is not flipped here: min.y is passed first.
-		double yV = ConversionCalculator.pixelToValue(y, min.y, max.y, 0, image.getHeight(), yLOG);
+		// As in valueToPixel, y is flipped here: max.y is passed first.
+		double yV = ConversionCalculator.pixelToValue(y, max.y, min.y, 0, image.getHeight(), yLOG);
 		return new Point2D.Double(xV, yV);
 	}
 
@@ -239,7 +240,9 @@ public class ImageData extends ChartData implements ModifierListUpdatedListener 
 		try {
 			this.filename = filename;
 			if(filename == null || filename.isEmpty()) {
-				setImage(null);
+				this.image = null;
+				bImage = null;
+				fireChangedEvent();
 				return;
 			}
 

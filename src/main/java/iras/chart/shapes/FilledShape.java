@@ -48,7 +48,7 @@ public class FilledShape extends ChartShape implements Serializable {
 		int w = Math.abs(p1.x-p2.x);
 		int h = Math.abs(p1.y-p2.y);
 		// The extra pixel of height closes the gap between vertically adjacent cells.
-		g.fillRect(p1.x,p1.y,w,h+1);
+		g.fillRect(Math.min(p1.x,p2.x),Math.min(p1.y,p2.y),w,h+1);
 	}
 
 	/* (non-Javadoc)

@@ -34,12 +34,13 @@ public abstract class CommandThread extends Command implements Runnable
 	}
 	
 	/**
-	 * Raises the cancel flag for any earlier run before starting a new thread; run must check
-	 * cancelFlag to stop.
+	 * Raises the cancel flag for any earlier run, then lowers it again before starting a new
+	 * thread; run must check cancelFlag to stop.
 	 */
 	public void execute()
 	{
 		stop();
+		cancelFlag = false;
 		thread = new Thread(this);		
 		thread.start();
 	}

@@ -35,6 +35,12 @@ public class UndoStack
 	 */
 	public Command push(Command c)
 	{
+		redoStack.clear();
+		return pushUndo(c);
+	}
+	
+	private Command pushUndo(Command c)
+	{
 		if (undoStack.size()+1 > maxSize)
 			undoStack.remove(0);
 		Command command = undoStack.push(c);
@@ -78,7 +84,7 @@ public class UndoStack
 		if (c == null)
 			return null;
 		
-		push(c);
+		pushUndo(c);
 		c.execute();
 		return c;
 	}

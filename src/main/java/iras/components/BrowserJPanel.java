@@ -52,7 +52,7 @@ public class BrowserJPanel extends javax.swing.JPanel implements HyperlinkListen
 		{
 			String urlString = new String("http://");
 	        URL u = null;
-            if (url.contains("http://"))
+            if (url.contains("http://") || url.contains("https://"))
                 urlString = url;
 	        else
 	        	urlString = urlString.concat(url);
@@ -98,7 +98,7 @@ public class BrowserJPanel extends javax.swing.JPanel implements HyperlinkListen
 
 		String urlString = new String("http://");
 		URL u = null;
-		if (url.contains("http://"))
+		if (url.contains("http://") || url.contains("https://"))
 			urlString = url;
 		else
 			urlString = urlString.concat(url);

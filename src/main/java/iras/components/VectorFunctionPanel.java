@@ -247,7 +247,7 @@ public class VectorFunctionPanel extends JPanel implements FunctionChangedListen
 	// object triggers a layout reset.
 	event.fireEvent(evt.getFunction());
 
-	if( currentUnits != vFunction.getUnits() )
+	if( vFunction != null && currentUnits != vFunction.getUnits() )
 	    setUnits( vFunction.getUnits() );
     }
 

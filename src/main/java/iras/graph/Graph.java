@@ -437,8 +437,8 @@ public class Graph extends javax.swing.JPanel
     xOffset = (max.x-min.x)/ticks;
     yOffset = (max.y-min.y)/ticks;
     // If the range has single position support
-    if(max.x == min.x) xOffset = max.x;
-    if(max.y == min.y) yOffset = max.y;
+    if(max.x == min.x) xOffset = Math.abs(max.x);
+    if(max.y == min.y) yOffset = Math.abs(max.y);
     // be carefull here, if xOffset is infinite, then quit
     if(Double.isInfinite(xOffset)) return;
     // if the max and min are all 0
@@ -566,7 +566,7 @@ public class Graph extends javax.swing.JPanel
       out.close();
     }
     catch(Exception e) {
-      // do nothing
+      ErrorHandler.display(e);
     }
   }
 
@@ -601,7 +601,7 @@ public class Graph extends javax.swing.JPanel
       ScreenImage.writeImage(image, filename);
     }
     catch(Exception e) {
-      // do nothing.
+      ErrorHandler.display(e);
     }
   }
 
@@ -626,6 +626,7 @@ public class Graph extends javax.swing.JPanel
   protected void drawTitle(Graphics g) {
     g.setColor(parameters.labelColor);
     Rectangle cBounds = getBounds();
+    cBounds.x = 0;cBounds.y = 0;
     g.clipRect(cBounds.x, cBounds.y, cBounds.width, cBounds.height);
     int width = getWidth();
     int sWidth = g.getFontMetrics().stringWidth(getParameters().title);

@@ -218,7 +218,7 @@ public class YAxis extends Axis
       {
         v1 = pStart.x + width + 2*param.tickBuffer + maxWidth;
         v2 = (int)(v1 + bounds.getHeight());
-        x = (int)Math.min(v1, v2);
+        x = (int)Math.max(v1, v2);
       }
     }
 

@@ -29,8 +29,8 @@ public class DataOperations {
 			xMax = Math.max(xMax, range.xMax());
 		}
 		// Create the x-points
-		for (x = xMin; x <= xMax; x += dX) {
-			rData.add(new GraphPoint(x, 0));
+		for (int k = 0; k <= Math.round((xMax - xMin) / dX); k++) {
+			rData.add(new GraphPoint(xMin + k * dX, 0));
 		}
 		/*
 		 * Now loop over the graphs, adding the values to the right column
@@ -47,7 +47,7 @@ public class DataOperations {
 				if (point.isVisible()) {
 					// Bins are indexed from the overall xMin; for example with xMin 0 and dX 0.5,
 					// a point at x 1.2 falls in bin 2.
-					int index = (int) Math.floor((point.x - xMin) / dX);
+					int index = (int) Math.floor((point.x - xMin) / dX + 1e-9);
 					counts[index]++;
 					((GraphPoint) rData.get(index)).y += point.y;
 				}
@@ -81,7 +81,8 @@ public class DataOperations {
 		for (int i = 1; i < data.size(); i++) {
 			GraphPoint p1 = data.get(i-1);
 			GraphPoint p2 = data.get(i); 
-			res = Math.min(res, p2.x - p1.x);
+			if (p2.x > p1.x)
+				res = Math.min(res, p2.x - p1.x);
 		}
 		return res;
 	}

@@ -58,11 +58,12 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 	}
 	
 	/**
-	 * This constructor skips registering as a parameters listener, so later parameter changes fire
-	 * no update.
+	 * This constructor registers as a parameters listener, so later parameter changes fire an
+	 * update.
 	 */
 	public GraphData(String filename) {
 		super();
+		parameters.addChangedListener(this);
 		load(filename);
 	}
 	
@@ -108,10 +109,10 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 			for (int i = 0; i < data.size(); i++) {
 				GraphPoint p = new GraphPoint(data.get(i));
 				// Copies each point before adding it so the source set keeps its own points; NaN
-				// points are skipped. Appending without a sorted insert keeps the order of the
-				// source.
+				// points are skipped. Each point is inserted at its sorted place, as add does.
 				if (p != null && isValid(p)) {
-					super.add(p);
+					int index = Collections.binarySearch(this, p, this);
+					super.add(index >= 0 ? index : -(1 + index), p);
 					p.addChangedListener(this);
 				}
 			}
@@ -592,10 +593,9 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 			}
 		}
 		BinPoint[] nPoints = new BinPoint[bins];
-		// Bins are filled from the stored, unscaled points and not from the passed list, which is
-		// thrown away after this.
-		for(int i = 0; i < size(); i++){
-			GraphPoint p = get(i);
+		// Bins are filled from the passed list, which is replaced by the bin averages after this.
+		for(int i = 0; i < list.size(); i++){
+			GraphPoint p = list.get(i);
 			// The bin for the largest x can come out equal to bins, and that point is then left
 			// out by the check below.
 			int xBin = (int)Math.floor((p.x-minX) / bWidth);

@@ -54,9 +54,8 @@ public class HDFDirectory
 			catch (Exception e)
 			{
 				System.err.println(ErrorHandler.getStack(e));
-				// Stops at the first file that fails to load, so later files are left out and size
-				// counts only the files before it.
-				break;
+				// Skips a file that fails to load and carries on with the files after it.
+				continue;
 			}
 		}
 

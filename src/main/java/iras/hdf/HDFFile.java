@@ -53,6 +53,10 @@ public class HDFFile
 		{
 			hFile.open();
 			hdfData = importData();
+			if (hdfData.xPos == null)
+			{
+				hdfData = null;
+			}
 		}
 		catch (Exception e)
 		{
@@ -526,7 +530,7 @@ public class HDFFile
 		{
 			if (hdfData == null || hdfData.xPos == null)
 			{
-				hdfData = importData();
+				open();
 			}
 
 			int numVoxels = numVoxels();
@@ -555,7 +559,7 @@ public class HDFFile
 		if (hdfData == null)
 		{
 			System.out.println("forgot to open file");
-			hdfData = importData();
+			open();
 		}
 
 		int xl = hdfData.xPos.length;
@@ -592,7 +596,7 @@ public class HDFFile
 	{
 		if (hdfData == null)
 		{
-			hdfData = importData();
+			open();
 		}
 		return hdfData;
 	}
@@ -625,7 +629,7 @@ public class HDFFile
 		if (hdfData == null)
 		{
 			System.out.println("forgot to open file");
-			hdfData = importData();
+			open();
 		}
 
 		int xl = hdfData.xPos.length;

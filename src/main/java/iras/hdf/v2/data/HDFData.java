@@ -85,33 +85,43 @@ public class HDFData {
 		// load or more than once.
 		if (xData != null) {
 			xData.dispose();
+			xData = null;
 		}
 		if (yData != null) {
 			yData.dispose();
+			yData = null;
 		}
 		if (zData != null) {
 			zData.dispose();
+			zData = null;
 		}
 		if (xVData != null) {
 			xVData.dispose();
+			xVData = null;
 		}
 		if (yVData != null) {
 			yVData.dispose();
+			yVData = null;
 		}
 		if (zVData != null) {
 			zVData.dispose();
+			zVData = null;
 		}
 		if (xBData != null) {
 			xBData.dispose();
+			xBData = null;
 		}
 		if (yBData != null) {
 			yBData.dispose();
+			yBData = null;
 		}
 		if (zBData != null) {
 			zBData.dispose();
+			zBData = null;
 		}
 		if (nData != null) {
 			nData.dispose();
+			nData = null;
 		}
 		// The cell size arrays are cached from the coordinate datasets, so they are cleared too;
 		// the next getDimensions call rebuilds them.
@@ -486,12 +496,7 @@ public class HDFData {
 		Point3d p = new Point3d();
 		p.set(this.xData.getValue(x), this.yData.getValue(y), this.zData.getValue(z));
 
-		// Add offset to make center of box
-		double[] dim = this.getDimensions(index);
-		// Adds half the cell size to the stored coordinate.
-		p.x += dim[0] / 2;
-		p.y += dim[1] / 2;
-		p.z += dim[2] / 2;
+		// Stored coordinates are already cell centres, so no offset is added.
 
 		return p;
 	}

@@ -293,7 +293,12 @@ public class FitsImage {
 			}
 
 			boolean b = hdr.getBooleanValue(keyword);
-			// Reached for booleans and for keys whose numeric value is zero or missing.
+			// A present key that is neither T nor F reads as false here and as the default
+			// otherwise, so it holds a numeric zero.
+			if (!b && hdr.containsKey(keyword) && hdr.getBooleanValue(keyword, true)) {
+				return "" + i;
+			}
+			// Reached for booleans and for keys that are missing.
 			return "" + b;
 		}
 

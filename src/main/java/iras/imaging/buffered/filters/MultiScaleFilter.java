@@ -64,10 +64,15 @@ public class MultiScaleFilter extends AbstractBufferedImageOp {
         if (src == null)
             return null;
 
-        // Without a destination the work is done on a copy of src; a supplied dst has its own
-        // pixels scaled, and src is only checked for null.
+        // Without a destination the work is done on a copy of src; a supplied dst other than src
+        // receives the pixels of src before they are scaled.
         if (dst == null)
             dst = new CopyFilter().filter(src, dst);
+        else if (dst != src) {
+            java.awt.Graphics2D g = dst.createGraphics();
+            g.drawImage(src, 0, 0, null);
+            g.dispose();
+        }
 
         // A negative bound means unset. The measured range is stored back in the fields, so later
         // calls reuse it instead of measuring again.

@@ -48,9 +48,9 @@ public class NormalizeFilter extends AbstractBufferedImageOp {
 		WritableRaster raster = dst.getRaster();
 
 		
-		// destination for value stores. One slot per band, but bands 0 to 2 are read and written
-		// below, so the raster needs at least three bands.
-		double[] array = new double[raster.getNumBands()];
+		// destination for value stores. One slot per band, and at least three because bands 0 to 2
+		// are read and written below; slots beyond the raster's bands stay 0 and are ignored.
+		double[] array = new double[Math.max(3, raster.getNumBands())];
 
 		
 		int width = raster.getWidth();

@@ -22,10 +22,10 @@ public class LogScale extends Scale {
     public double scale(double value) {
         double log10 = Math.log(10);
 
-        // The factor is nBins over log10(nBins). Values of zero or less make the log give
-        // -infinity or NaN.
-        double scale = nBins / (Math.log(nBins) / log10);
+        // The factor is nBins over log10(max - min), so value == max - min maps to nBins. Values
+        // of zero or less make the log give -infinity or NaN.
+        double scale = nBins / (Math.log(max - min) / log10);
 
-        return Math.log(value * scale) / log10 * scale;
+        return Math.log(value) / log10 * scale;
     }
 }

@@ -74,7 +74,7 @@ public class IrasFileReader extends IrasReader {
      * @throws Exception
      */
     public String nextString() throws Exception {
-        if (token == null || !token.hasMoreTokens()) {
+        while (token == null || !token.hasMoreTokens()) {
             String line = nextLine();
             token = new StringTokenizer(line);
         }

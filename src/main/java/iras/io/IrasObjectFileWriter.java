@@ -1,7 +1,9 @@
 package iras.io;
 
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
@@ -29,9 +31,19 @@ public class IrasObjectFileWriter {
         close();
 
         try {
+            boolean continuing = append && new File(filename).length() > 0;
             file = new FileOutputStream(filename, append);
             buffer = new BufferedOutputStream(file);
-            output = new ObjectOutputStream(buffer);
+            if (continuing) {
+                output = new ObjectOutputStream(buffer) {
+                    @Override
+                    protected void writeStreamHeader() throws IOException {
+                        reset();
+                    }
+                };
+            } else {
+                output = new ObjectOutputStream(buffer);
+            }
         } catch (Exception e) {}
     }
 

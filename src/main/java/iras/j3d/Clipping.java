@@ -87,10 +87,22 @@ public class Clipping {
         }
 
         J3DFace cFace = new J3DFace();
+        ArrayList<Point3d> points = new ArrayList<Point3d>();
         for (int i = 0; i < cEdges.size(); i++) {
             J3DEdge edge = cEdges.get(i);
-            cFace.addPoint(edge.v1());
-            cFace.addPoint(edge.v2());
+            Point3d[] ends = { edge.v1(), edge.v2() };
+            for (Point3d p : ends) {
+                if (points.isEmpty() || !points.get(points.size() - 1).equals(p)) {
+                    points.add(p);
+                }
+            }
+        }
+        if (points.size() > 1
+                && points.get(0).equals(points.get(points.size() - 1))) {
+            points.remove(points.size() - 1);
+        }
+        for (Point3d p : points) {
+            cFace.addPoint(p);
         }
         return cFace;
     }

@@ -681,7 +681,9 @@ public class IntersectionUtils {
        dir.normalize();
 
        // The length argument is ignored by the Range overload, so hits beyond p2 on the edge's
-       // line can be returned.
+       // line can be returned. An edge whose segment does not reach the range is rejected first.
+       if(!intersects(p1, p2, range))
+           return pList;
        Point3d iPoint = getIntersection(p1, dir, length, range);
 
 
@@ -901,9 +903,9 @@ public class IntersectionUtils {
         dir.sub(p2, p1);
         dir.normalize();
 
-        // The ray length is the segment length plus 100, so polygon hits up to 100 units past p2
-        // along the line still count.
-        float length = (float)p2.distance(p1) + 100;
+        // The ray length is the segment length, so polygon hits past p2 along the line do not
+        // count.
+        float length = (float)p2.distance(p1);
 
         //Flatten the face vertices into a coordinate array for the ray test
 

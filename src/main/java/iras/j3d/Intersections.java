@@ -506,11 +506,11 @@ Intersections
     dir.scale( dist[0] );
 
     Point3d rPoint = new Point3d();
-    // dist[0] comes back scaled by |d|, so this point is at |d|·t along d. It matches the true hit
-    // only when d has unit length.
-    rPoint.x = o.x + dist[0] * d.x;
-    rPoint.y = o.y + dist[0] * d.y;
-    rPoint.z = o.z + dist[0] * d.z;
+    // dist[0] comes back scaled by |d|, so it is divided by |d| to get the parameter along d.
+    double t = dist[0] / d.length();
+    rPoint.x = o.x + t * d.x;
+    rPoint.y = o.y + t * d.y;
+    rPoint.z = o.z + t * d.z;
 
     return rPoint;
   }
@@ -565,6 +565,11 @@ Intersections
                              (float)dir.z,
                              (float)min.z,
                              (float)max.z, array ) ) {
+      return false;
+    }
+
+    // The box lies entirely behind the origin.
+    if( array[1] < 0 ) {
       return false;
     }
 
@@ -695,8 +700,8 @@ Intersections
 
     Point3d iPnt = new Point3d();
 
-    double uCoor[] = new double[4];
-    double vCoor[] = new double[4];
+    double uCoor[] = new double[coordinates.length];
+    double vCoor[] = new double[coordinates.length];
 
 
     // Compute vectors along two edges of the polygon.

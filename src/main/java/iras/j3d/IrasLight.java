@@ -44,9 +44,12 @@ public class IrasLight extends BranchGroup {
    */
   public final void setLight( Light light ) {
     this.light = light;
-    // The group always holds exactly one child, the current light.
+    // The group always holds exactly one child, a detachable group holding the current light.
+    BranchGroup holder = new BranchGroup();
+    holder.setCapability( BranchGroup.ALLOW_DETACH );
+    holder.addChild( light );
     removeAllChildren();
-    addChild( light );
+    addChild( holder );
   }
 
 }

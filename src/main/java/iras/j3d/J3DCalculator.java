@@ -77,8 +77,9 @@ public class J3DCalculator {
 	 */
 	public static double distanceBetweenParallelLines(Point3d p1, Vector3d v1, Point3d p2, Vector3d v2) {
 		// Check if lines are parallel
-		float angle = (float)Math.atan2(v2.y-v1.y, v2.x-v1.x);
-		if (angle != 0) return -1.0;
+		Vector3d cross = new Vector3d();
+		cross.cross(v1, v2);
+		if (cross.length() != 0) return -1.0;
 		// Find distance
 		Vector3d v3 = new Vector3d();
 		v3.sub(p2,p1);

@@ -78,7 +78,7 @@ public class MeshGenerator
 	}
 	
 	/**
-	 * Returns null when no points have been set.
+	 * Returns null when no points have been set or when no quads remain after culling.
 	 */
 	public GeometryArray createMesh()
 	{
@@ -89,6 +89,10 @@ public class MeshGenerator
 		
 		double[][][] data = createGrid();
 		ArrayList<Point3d> coords = createSurface(data);
+		if(coords.isEmpty())
+		{
+			return null;
+		}
 		QuadArray pGeo = new QuadArray(coords.size(), QuadArray.COORDINATES | QuadArray.NORMALS);
 		pGeo.setCoordinates(0, coords.toArray(new Point3d[0]));
 		GeometryInfo info = new GeometryInfo(pGeo);

@@ -342,6 +342,9 @@ public class J3DIntersections
 		if (tzmin > tmin) tmin = tzmin;
 		if (tzmax < tmax) tmax = tzmax;
 		
+		// The whole box lies behind the ray origin.
+		if (tmax < 0) return null;
+		
 		/////////////////
 		
 		// The point of intersection is tmin * direction along the origin

@@ -237,6 +237,13 @@ public void add(J3DGeometry geo)
 	// no mixing allowed
 	if (this.getGeometryType() != geo.getGeometryType()) return;
 
+	// An empty geometry simply takes over the other one's data.
+	if (this.coords == null)
+	{
+		this.copy(geo);
+		return;
+	}
+
 	// The old arrays are saved first because create() drops them when it reallocates for the
 	// larger count.
 	double[] tCoords = this.coords;
@@ -260,6 +267,7 @@ public void add(J3DGeometry geo)
 public J3DGeometry copy()
 {
 	J3DGeometry cGeo = new J3DGeometry();
+	cGeo.setUseIndividualColors(this.useIndividualColors);
 	cGeo.copy(this);
 	return cGeo;
 }

@@ -193,7 +193,7 @@ public class SpherePanel extends ShapePanel<J3DSphere> {
         setLayout(new GridBagLayout());
 
         // &#952 is the HTML entity for θ and &#966 is the entity for φ.
-        jLabel2.setText("<HTML> &#952 min: <HTML>");
+        jLabel2.setText("<HTML> &#966 min: <HTML>");
         jLabel2.setMaximumSize(new Dimension(100, 20));
         jLabel2.setMinimumSize(new Dimension(100, 20));
         jLabel2.setPreferredSize(new Dimension(100, 20));
@@ -234,7 +234,7 @@ public class SpherePanel extends ShapePanel<J3DSphere> {
         gridBagConstraints.weighty = 1.0;
         add(defaultContainer, gridBagConstraints);
 
-        jLabel4.setText("<HTML> &#952 max: <HTML>");
+        jLabel4.setText("<HTML> &#966 max: <HTML>");
         jLabel4.setMaximumSize(new Dimension(100, 20));
         jLabel4.setMinimumSize(new Dimension(100, 20));
         jLabel4.setPreferredSize(new Dimension(100, 20));
@@ -245,7 +245,7 @@ public class SpherePanel extends ShapePanel<J3DSphere> {
         gridBagConstraints.insets = new Insets(0, 0, 5, 0);
         add(jLabel4, gridBagConstraints);
 
-        jLabel5.setText("<HTML> &#966 min: <HTML>");
+        jLabel5.setText("<HTML> &#952 min: <HTML>");
         jLabel5.setMaximumSize(new Dimension(100, 20));
         jLabel5.setMinimumSize(new Dimension(100, 20));
         jLabel5.setPreferredSize(new Dimension(100, 20));
@@ -256,7 +256,7 @@ public class SpherePanel extends ShapePanel<J3DSphere> {
         gridBagConstraints.insets = new Insets(0, 0, 5, 0);
         add(jLabel5, gridBagConstraints);
 
-        jLabel6.setText("<HTML> &#966 max: <HTML>");
+        jLabel6.setText("<HTML> &#952 max: <HTML>");
         jLabel6.setMaximumSize(new Dimension(100, 20));
         jLabel6.setMinimumSize(new Dimension(100, 20));
         jLabel6.setPreferredSize(new Dimension(100, 20));

@@ -265,7 +265,7 @@ public class JFits implements UnitsChangedListener {
 
 			AstronomyUnits units = null;
 			String cType1 = hdu.getHeader().getStringValue("CTYPE1");
-			if (cType1.contains("GLON")) {
+			if ((cType1 != null) && cType1.contains("GLON")) {
 				units = new GalacticUnits();
 			} else {
 				double equinox = hdu.getEquinox();
@@ -572,9 +572,9 @@ public class JFits implements UnitsChangedListener {
 		if (p1.y < 0)
 			p1.y = 0;
 		if (p2.x > size.width)
-			p2.x = size.width - 1;
+			p2.x = size.width;
 		if (p2.y > size.height)
-			p2.y = size.height - 1;
+			p2.y = size.height;
 
 		Rectangle rect = new Rectangle(p1.x, p1.y, p2.x - p1.x, p2.y - p1.y);
 

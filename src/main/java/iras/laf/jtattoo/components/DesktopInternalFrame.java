@@ -271,8 +271,7 @@ public abstract class DesktopInternalFrame extends DetachableInternalFrame imple
     //What to do when drop occurs on this component
     @Override
     public void drop(DropTargetDropEvent dtde) {
-        // Only the first flavor is read; any failure is silently ignored, and then dropComplete is
-        // never called.
+        // Only the first flavor is read; any failure completes the drop as unsuccessful.
         try {
             Transferable transferable = dtde.getTransferable();
             DataFlavor[] flavors = transferable.getTransferDataFlavors();
@@ -284,7 +283,9 @@ public abstract class DesktopInternalFrame extends DetachableInternalFrame imple
             
             dtde.dropComplete(true);
         }
-        catch (Exception e) { }
+        catch (Exception e) {
+            dtde.dropComplete(false);
+        }
     }
 
     

@@ -24,9 +24,8 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -307,6 +306,7 @@ public abstract class DesktopToolbar extends JPanel implements DropTargetListene
 
         int action = dtde.getDropAction();
         try {
+            dtde.acceptDrop(action);
             Transferable transferable = dtde.getTransferable();
             DataFlavor[] flavors = transferable.getTransferDataFlavors();
             Object o = transferable.getTransferData(flavors[0]);
@@ -326,18 +326,19 @@ public abstract class DesktopToolbar extends JPanel implements DropTargetListene
             }
 
             dtde.dropComplete(true);
-        } catch (Exception ex) {  }
+        } catch (Exception ex) {
+            dtde.dropComplete(false);
+        }
     }
     
     /**
      * Reorders items by x position, with the dropped item at the drop x. Items with the same x
-     * collapse into one, so one can be lost: if an item sits at x=10 and the drop is at x=10, only
-     * the last one stored stays.
+     * keep their current list order.
      */
     private void sort(DropTargetDropEvent dtde, GroupItem item) {
         int dropXLoc = dtde.getLocation().x;
 
-        Map<Integer, GroupItem> yLocMapForPanels = new HashMap<>();
+        final List<Integer> xLocs = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             GroupItem c = items.get(i);
 
@@ -349,16 +350,23 @@ public abstract class DesktopToolbar extends JPanel implements DropTargetListene
             if(c.equals(item)) {
                 x = dropXLoc;
             }
-            yLocMapForPanels.put(x, c);
+            xLocs.add(x);
         }
 
         List<Integer> sortableYValues = new ArrayList<>();
-        sortableYValues.addAll(yLocMapForPanels.keySet());
-        Collections.sort(sortableYValues);
+        for (int i = 0; i < xLocs.size(); i++) {
+            sortableYValues.add(i);
+        }
+        Collections.sort(sortableYValues, new Comparator<Integer>() {
+            @Override
+            public int compare(Integer a, Integer b) {
+                return Integer.compare(xLocs.get(a), xLocs.get(b));
+            }
+        });
 
         List<GroupItem> orderedPanels = new ArrayList<>();
         for (Integer i : sortableYValues) {
-            orderedPanels.add(yLocMapForPanels.get(i));
+            orderedPanels.add(items.get(i));
         }
 
         items.clear();

@@ -29,8 +29,9 @@ public class Group extends JPanel {
 	}
 
 	public void removeItem(GroupItem item) {
-		if(items.remove(item))
-			remove(item.getGroupComponent());
+		int i = items.indexOf(item);
+		if(i >= 0)
+			remove(items.remove(i).getGroupComponent());
 		revalidate();
 	}
 

@@ -404,7 +404,7 @@ public class Tree implements Serializable {
         for (int k = 0; k < forest.length; k++) {
             boolean thisOneOK = false;
             for (int ell = 0; ell < forest2.length; ell++) {
-                if (probEquals(forest[k], forest2[ell], 0, 1, 1.e-5))
+                if (probEquals(forest[k], forest2[ell], left, right, tolerance))
                     thisOneOK = true;
             }
             if (!thisOneOK) {

@@ -146,8 +146,8 @@ public class FunctionFitter {
 				double criteria = FunctionFitter.this.dXi;
 				double oldChi = FunctionFitter.this.chiSq();
 				int index = 0;
-				// Stops when chi-square reaches the stopping criteria or the task is cancelled; a
-				// worse pass never counts as progress.
+				// Stops when chi-square reaches the stopping criteria, when a pass no longer
+				// lowers chi-square, or when the task is cancelled; a worse pass is rolled back.
 				while (this.check()) {
 					// Fit until we find a minimum.
 					if (oldChi <= criteria)
@@ -174,8 +174,10 @@ public class FunctionFitter {
 						// [0,1), increase in [1,2).
 						FunctionFitter.this.decreaseFactor = FunctionFitter.this.random.nextDouble();
 						FunctionFitter.this.increaseFactor = 1.0D + FunctionFitter.this.random.nextDouble();
-						continue;
+						break;
 					}
+					if (newChi == oldChi)
+						break;
 
 					FunctionFitter.this.evt.fireEvent(FitDoneEvent.FIT_UPDATED);
 					oldChi = newChi;

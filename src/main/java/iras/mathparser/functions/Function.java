@@ -64,19 +64,19 @@ public abstract class Function implements Serializable {
 	public abstract void copy(Function f);
 
 	/**
-	 * Central difference with step 1e-10, so results carry large rounding error for typical
+	 * Central difference with step 1e-10 (scaled by |x| when |x| exceeds 1), so results carry large rounding error for typical
 	 * values.
 	 */
 	public double dF(double x) {
 		// For doing differentiation using the midpoint method.
-		double dx = 1.0e-10D;
+		double dx = 1.0e-10D * Math.max(1.0D, Math.abs(x));
 		double x1 = x + dx;
 		double x0 = x - dx;
 
 		double y0 = this.getY(x0);
 		double y1 = this.getY(x1);
 
-		double value = (y1 - y0) / (2.0D * dx);
+		double value = (y1 - y0) / (x1 - x0);
 		return value;
 	}
 

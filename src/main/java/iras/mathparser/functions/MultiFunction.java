@@ -127,11 +127,10 @@ public class MultiFunction extends Function implements Serializable,FunctionChan
 	public void copy(Function f){
 		if (!(f instanceof MultiFunction)){return;}
 		MultiFunction aF=(MultiFunction)f;
-		// Copied members are added directly, without addFunction, so this instance does not listen
-		// to them.
+		// Copied members are added through addFunction, so this instance listens to them.
 		clear();
 		for(int i=0;i<aF.functions.size();i++){
-			functions.add(aF.functions.get(i).copy());
+			addFunction(aF.functions.get(i).copy());
 		}
 		setOperation(aF.getOperation());
 	}

@@ -59,6 +59,7 @@ public class PointFunction extends Function implements Comparator,Serializable{
 		if (!(f instanceof PointFunction)) { return;}
 		PointFunction aF = (PointFunction)f;
 		points.clear();
+		this.useControl = aF.useControl;
 		for(int i=0;i<aF.points.size();i++){
 			// The same FunctionPoint objects are shared with the source, not copied.
 			this.points.add(aF.points.get(i));

@@ -60,10 +60,11 @@ public class Segment implements Serializable{
 		final double x1=s.p1.x;
 		final double x2=s.p2.x;
 
-		// Only the endpoints of s are tested against the half-open interval [p1.x, p2.x). If s
-		// fully covers this segment, the result is false.
+		// The endpoints of s are tested against the half-open interval [p1.x, p2.x). If s
+		// fully covers this segment, the result is also true.
 		if (p1.x<=x1 && x1<p2.x){ return true;}
 		if (p1.x<=x2 && x2<p2.x){ return true;}
+		if (x1<p1.x && p2.x<=x2){ return true;}
 		return false;
 	}
 	

@@ -383,14 +383,17 @@ public class GaussianElimination {
       // abs(a[r][p]) = max(abs(a[i][p])) for p < i < n
       double A_max_p = 0;
 
-      // Unlike solve, the diagonal is not seeded, so any nonzero entry below it replaces row p
-      // even when the diagonal is larger.
+      // As in solve, the diagonal seeds A_max_p, so an entry below it must be strictly larger to
+      // replace row p.
       for (int q = 0; q < pColumn.length; q++) {
         Element e_i_p = pColumn[q];
         int i = e_i_p.getR();
 
+        if (i == p) {
+          A_max_p = Math.abs(e_i_p.getVal());
+        }
         // looking for max below pivot
-        if (i >= p + 1) {
+        else if (i >= p + 1) {
           double A_i_p = e_i_p.getVal();
           double abs = Math.abs(A_i_p);
           if (abs > A_max_p) {

@@ -119,9 +119,9 @@ public class MemoryPanel extends JPanel implements Runnable
   @Override
   public void run()
 	  {
-	    // The loop runs until stop clears thread. After stop, the loop may still finish one more
-	    // sleep and one more computeMemoryStatus before it exits.
-	    while (thread != null) {
+	    // The loop runs until thread no longer refers to this thread. After stop, the loop may still
+	    // finish one more sleep and one more computeMemoryStatus before it exits.
+	    while (thread == Thread.currentThread()) {
 	      long currentTime = System.currentTimeMillis();
 	      // An interrupt from setSleepTime cuts the current sleep short. The exception is
 	      // swallowed, so the loop samples at once and then sleeps with the new interval.
@@ -221,9 +221,9 @@ public class MemoryPanel extends JPanel implements Runnable
 	      timeMSec[0] = thisTimeMSec;
 
 	      // The rate is bytes per millisecond between the newest sample and the one before it. If
-	      // both samples fall in the same millisecond, the divisor is zero and the double result
-	      // is infinite or NaN rather than an exception.
-	      bytesPerMsec[0] = (((double) usedMemory[0] - usedMemory[1])
+	      // both samples fall in the same millisecond, the rate is taken as zero.
+	      bytesPerMsec[0] = (timeMSec[0] == timeMSec[1]) ? 0
+		  : (((double) usedMemory[0] - usedMemory[1])
 				 / ((double) timeMSec[0] - timeMSec[1]));
 
 	      // Byte counts are turned into whole megabytes here, despite the K in the names. 1023 is

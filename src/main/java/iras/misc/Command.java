@@ -11,10 +11,10 @@ import java.io.File;
  */
 public class Command {
 	/**
-	 * Static, so every Command instance shares one process; getProcess returns whichever run call
-	 * started last, from any instance.
+	 * Each Command instance holds its own process; getProcess returns the one started by the last
+	 * run call on this instance.
 	 */
-	protected static Process process=null;
+	protected Process process=null;
 
 	protected StreamGobbler inputStream=new StreamGobbler("");
 	protected StreamGobbler errorStream=new StreamGobbler("Error");

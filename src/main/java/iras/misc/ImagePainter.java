@@ -89,11 +89,10 @@ public class ImagePainter
 
 		if(mode==CENTER)
 		{
-			// CENTER places the image at the middle of a rectangle whose corner is treated as the
-			// origin; r.x and r.y are not added here.
-			dx1=(pWidth-iWidth)/2;
+			// CENTER places the image at the middle of the rectangle.
+			dx1=r.x+(pWidth-iWidth)/2;
 			dx2=dx1+iWidth;
-			dy1=(pHeight-iHeight)/2;
+			dy1=r.y+(pHeight-iHeight)/2;
 			dy2=dy1+iHeight;
 		}
 		else if(mode==TOPLEFT)
@@ -130,26 +129,26 @@ public class ImagePainter
 			double a=(double)iWidth/(double)iHeight;
 			double nWidth=0;
 			double nHeight=0;
-			// The wider-than-tall test compares the target only, so the image is fitted to the
-			// target's height and may still exceed its width.
-			if(pHeight<pWidth)
+			// The target's shape is compared with the image's aspect ratio, so the image fits
+			// within both its width and its height.
+			if(pWidth>pHeight*a)
 			{// space left and right
 				nHeight=pHeight;
 				nWidth=nHeight*a;
 				// With a 300 by 100 target and a ratio of 2.0, the image is 200 wide and dx1 is
-				// 50.
-				dx1=(pWidth-(int)nWidth)/2;
+				// 50 past r.x.
+				dx1=r.x+(pWidth-(int)nWidth)/2;
 				dx2=dx1+(int)nWidth;
-				dy1=0;
-				dy2=pHeight;
+				dy1=r.y;
+				dy2=r.y+pHeight;
 			}
-			else if(pWidth<pHeight)
+			else
 			{// space up and down
 				nWidth=pWidth;
 				nHeight=nWidth/a;
-				dx1=0;
-				dx2=pWidth;
-				dy1=(pHeight-(int)nHeight)/2;
+				dx1=r.x;
+				dx2=r.x+pWidth;
+				dy1=r.y+(pHeight-(int)nHeight)/2;
 				dy2=dy1+(int)nHeight;
 			}
 		}
@@ -282,7 +281,7 @@ public class ImagePainter
 			int pixel=(int)Math.floor((yPixelPerValue()*(v-vStart))+(pStart));
 			// Pixel y grows downward, so the result is counted from yMax; with pixels 0..100 a
 			// value at yMin maps to 100.
-			return ((int)pixels.yMax()-pixel);
+			return ((int)pixels.yMax()-(pixel-pStart));
 		}
 		/**
 		 * Unlike yValueToPixel this does not flip the axis, so the two are not inverses.

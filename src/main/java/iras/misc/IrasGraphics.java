@@ -42,11 +42,11 @@ public class IrasGraphics {
 	}
 
 	/**
-	 * With no clip set, getClipBounds returns null, so the result is an empty clip that hides all
-	 * drawing.
+	 * With no clip set, getClipBounds returns null, so nClip becomes the new clip.
 	 */
 	public static void mergeClip(Graphics g, Rectangle nClip) {
-		Rectangle iRect = IrasGraphics.intersection(g.getClipBounds(), nClip);
+		Rectangle cBounds = g.getClipBounds();
+		Rectangle iRect = (cBounds == null) ? nClip : IrasGraphics.intersection(cBounds, nClip);
 		g.setClip(iRect);
 	}
 

@@ -334,10 +334,10 @@ public class Range implements Serializable{
   
   public void include(Range range)
   {
-	  if(range==null)return;
+	  if(range==null || range.isValid()==false)return;
 	  Point3d min = range.getMin();
 	  Point3d max = range.getMax();
-	  // Uses the other range's raw corners, even if that range is invalid.
+	  // Uses the other range's raw corners; an invalid range adds nothing.
 	  includePoint(max);
 	  includePoint(min);
   }
@@ -466,11 +466,11 @@ public class Range implements Serializable{
 	// separating axis test of the edge segment against the box extents
 	public boolean intersects(Edge edge)
 	{
-		// The edge's first two vertices are moved so that the max corner becomes the origin before
+		// The edge's first two vertices are moved so that the box centre becomes the origin before
 		// the axis tests.
 		Point3d p1 = new Point3d((Point3d)edge.getVerticies().get(0));
 		Point3d p2 = new Point3d((Point3d)edge.getVerticies().get(1));
-		Point3d c = getMax();
+		Point3d c = getCenterPoint();
 		p1.sub(c);
 		p2.sub(c);		
 		Point3d LMid = new Point3d();
@@ -484,7 +484,7 @@ public class Range implements Serializable{
 		LExt.set(Math.abs(L.x), Math.abs(L.y), Math.abs(L.z));
 		
 		Point3d m_Extent = new Point3d();
-		m_Extent.set(getWidth(), getHeight(), getDepth());
+		m_Extent.set(getWidth()/2, getHeight()/2, getDepth()/2);
 		
 		// The first three tests compare per axis; the next three use cross products of the segment
 		// with each axis.
@@ -658,12 +658,18 @@ public class Range implements Serializable{
 
 	public boolean equals(Object o) 
 	{
-		// Casts without a type check, so a non-Range argument throws; units and the valid flag are
+		// A non-Range argument is never equal; units and the valid flag are
 		// ignored.
+		if(!(o instanceof Range))return false;
 		Range range = (Range)o;
 		if(this.maxPoint.equals(range.maxPoint) && this.minPoint.equals(range.minPoint))return true;
 		return false;
 		}
+
+	public int hashCode()
+	{
+		return 31*maxPoint.hashCode() + minPoint.hashCode();
+	}
 
 	public Point3d toRange(Range dRange, Point3d p)
 	{

@@ -147,7 +147,11 @@ public class TransformAnalyzer
 		y = getReverseAngle(y);
 		cy = Math.cos(y);
 		addEulerForY(y);
-		if (euler==null) return;
+		if (euler==null)
+		{
+			euler = new Vector3d();
+			return;
+		}
 		validEuler = true;
 	}
 	

@@ -3,6 +3,7 @@ package iras.modifiers.shapemodifiers;
 import iras.events.ModifierChangedEvent;
 import iras.j3d.shapes.geometry.J3DGeometry;
 import iras.misc.ObjectCloner;
+import iras.modifiers.Modifier;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -64,6 +65,12 @@ public class CustomVertexModifier extends ShapeModifier implements Serializable 
         for(int i = 0;i<list.size();i++)
             addVertexModifier(list.get(i));
         fireChangedEvent();
+    }
+
+    public void copy(Modifier m) {
+        super.copy(m);
+        if(m instanceof CustomVertexModifier)
+            copy((CustomVertexModifier) m);
     }
 
     public void copy(CustomVertexModifier m) {

@@ -54,6 +54,7 @@ public class ImageDisplacementModifier extends ShapeFunctionModifier implements 
 	}
 
 	public void dispose() {
+		stopTimer();
 
 	}
 

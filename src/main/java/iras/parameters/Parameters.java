@@ -197,7 +197,7 @@ public abstract class Parameters implements Serializable {
 			oOutput.writeObject(this);
 			oOutput.close();
 		} catch (Exception e) {
-			return;
+			ErrorHandler.display(e);
 		}
 
 	}

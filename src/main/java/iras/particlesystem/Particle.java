@@ -118,6 +118,7 @@ public class Particle implements Serializable {
 		setColor(p.getColor().x, p.getColor().y, p.getColor().z);
 		setNormal(p.getNormal().x, p.getNormal().y, p.getNormal().z);
 		setDensity(p.getDensity());
+		setTemperature(p.getTemperature());
 		P = p.P;
 		setSystem(p.getSystem());
 	}
@@ -152,8 +153,10 @@ public class Particle implements Serializable {
 			P = v;
 		}
 		else if(type.equals(SPEED_TYPE)){
-			vel.normalize();
-			vel.scale(v);
+			if(vel.lengthSquared() > 0){
+				vel.normalize();
+				vel.scale(v);
+			}
 		}
 		else if(type.equals(VX_TYPE)){
 			vel.x = v;

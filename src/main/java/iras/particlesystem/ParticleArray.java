@@ -52,8 +52,9 @@ public class ParticleArray implements Serializable {
 	 *            Copies a particle array.
 	 */
 	public ParticleArray(ParticleArray numArray) {
-		copy(numArray);
 		this.system = numArray.system;
+		create(numArray.numParticles);
+		copy(numArray);
 	}
 
 	/**

@@ -17,7 +17,7 @@ public abstract class IrasServlet extends HttpServlet {
 
 	}
 
-	protected void doPost(HttpServletRequest req, HttpServletResponse res) {
+	protected synchronized void doPost(HttpServletRequest req, HttpServletResponse res) {
 		try {
 			this.res = res;
 			this.req = req;

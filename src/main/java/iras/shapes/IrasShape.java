@@ -370,15 +370,16 @@ public abstract class IrasShape extends TransformGroup implements GeometryChange
 		if (A == null || B == null) return null;
 		
 		Vector3d dir = new Vector3d();
-		dir.sub(A,B);
+		dir.sub(B,A);
 		dir.normalize();
 		
 		ArrayList<Point3d> iList = IntersectionUtils.getIntersections(A,dir,getGeometry());
-		// A chord through the shape needs at least a second hit; iList.get(1) is taken as the far
-		// end of the chord from A.
-		if (iList.size() < 2) return null;
+		// A hit at A itself comes first on some rays and is skipped; the next hit is taken as the
+		// far end of the chord from A.
+		int far = (iList.size() > 0 && iList.get(0).distance(A) < 1e-4 * A.distance(B)) ? 1 : 0;
+		if (iList.size() <= far) return null;
 		
-		Point3d c = iList.get(1);
+		Point3d c = iList.get(far);
 		// t in [0,1) places the point linearly between A and c. For example, A=(0,0,0), c=(2,0,0)
 		// and t=0.25 give (0.5,0,0).
 		double t = new Random(System.nanoTime()*seed).nextDouble();

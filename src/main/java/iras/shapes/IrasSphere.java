@@ -98,10 +98,9 @@ public class IrasSphere extends IrasShape {
 					
 					Vector3d dir = random.nextRandomDirection();
 					double dW = random.nextDouble();
-					// The cube root makes the samples uniform in volume. For example, dW=0.125
-					// gives 0.5, so half the radial span holds 1/8 of the points.
-					dW = Math.pow(dW, 1.0/3.0);
-					double r = (wR * dW) + minR;
+					// The cube root makes the samples uniform in volume. For example, with rMin=0,
+					// dW=0.125 gives r=0.5*rMax, so the inner half of the radius holds 1/8 of the points.
+					double r = Math.cbrt(minR*minR*minR + dW * (maxR*maxR*maxR - minR*minR*minR));
 					
 					rPoint.set(dir);
 					Point3d cPoint = CoordinateSystemUnits.convert(rPoint, sUnits, cUnits);

@@ -485,6 +485,6 @@ public class ShapeNode extends TransformGroup
         if(param.vertexSize <= 0)
             sGroup.setWhichChild(Switch.CHILD_NONE);
         else
-            sGroup.setWhichChild(Switch.CHILD_MASK);
+            sGroup.setWhichChild(Switch.CHILD_ALL);
     }
 }

@@ -244,6 +244,10 @@ public abstract class IrasGeometry implements Serializable, ParametersChangedLis
 		if (!(triGeo instanceof TriangleArray) && !(triGeo instanceof TriangleStripArray) && !(triGeo instanceof IndexedTriangleArray)) {
 			return null;
 		}
+		// Indexed triangles are expanded to plain triangles so vertices are read in index order.
+		if (triGeo instanceof IndexedTriangleArray) {
+			triGeo = new GeometryInfo(triGeo).getGeometryArray();
+		}
 
 		int vertices = triGeo.getVertexCount();
 		// Reads vertices in groups of three, so a strip array is read as separate triangles, not

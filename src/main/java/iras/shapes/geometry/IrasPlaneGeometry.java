@@ -72,10 +72,15 @@ public class IrasPlaneGeometry extends IrasGeometry {
 			}
 		}
 
-		// The vertex count is given as vertices.length, three times the number of corners filled
-		// in; normals and colors are never set.
-		QuadArray geo = new QuadArray(vertices.length, QuadArray.COORDINATES | QuadArray.NORMALS | QuadArray.COLOR_3);
+		// The vertex count is the number of corners filled in; every normal points along +z.
+		int vertexCount = vertices.length / 3;
+		QuadArray geo = new QuadArray(vertexCount, QuadArray.COORDINATES | QuadArray.NORMALS);
 		geo.setCoordinates(0, vertices);
+		float[] normals = new float[vertices.length];
+		for (int n = 2; n < normals.length; n += 3) {
+			normals[n] = 1f;
+		}
+		geo.setNormals(0, normals);
 		GeometryInfo geoInfo = new GeometryInfo(geo);
 		return geoInfo;
 	}

@@ -83,6 +83,7 @@ public class SerializableGeometryArray implements Serializable {
 						new Integer(indices.length));
 				if (geometry == null) return;
 				((IndexedGeometryArray)geometry).setCoordinateIndices(0, indices);
+				((IndexedGeometryArray)geometry).setNormalIndices(0, indices);
 			}
 			else if (GeometryArray.class.isAssignableFrom(c)) {
 				// Plain arrays use the (vertex count, format) constructor; the format always holds

@@ -54,7 +54,8 @@ public class SphereParameters extends IrasShapeParameters{
 		maxTheta = pP.maxTheta;
 		minPhi = pP.minPhi;
 		maxPhi = pP.maxPhi;
-		// The mirror flag is not copied from the source.
+		// The mirror flag is copied from the source.
+		mirror = pP.mirror;
 		open = pP.open;
 		geoSphere = pP.geoSphere;
 	}

@@ -121,8 +121,10 @@ public class Convert{
 
     for (int i=0; i<filenames.length; i++){
 
-      // A file name with no underscore throws here, and the exception leaves this method.
+      // A file name with no underscore is not a band file and is skipped.
       String[] strings = filenames[i].split("_");
+
+      if (strings.length < 2) continue;
 
       String name = strings[0];
 

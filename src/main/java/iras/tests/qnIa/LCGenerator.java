@@ -251,7 +251,7 @@ public class LCGenerator
 	 */
 	private double getChi2(PointData data, PointFunction model, Range range)
 	{
-		if(data == null || model == null)
+		if(data == null || model == null || range == null)
 		{
 			return 0;
 		}
@@ -581,7 +581,7 @@ public class LCGenerator
 	}
 	
 	/**
-	 * Finds the first line containing sn and returns its fields after the name, in a longer
+	 * Finds the first line whose name field equals sn and returns its fields after the name, in a longer
 	 * zero-padded array; null when none matches or on error.
 	 */
 	private double[] getParams(String dir,String sn)
@@ -604,7 +604,7 @@ public class LCGenerator
 					continue;
 				}
 				
-				if(buffer.contains(sn))
+				if(buffer.split(",")[0].equals(sn))
 				{
 					String[] strings = buffer.split(",");
 					
@@ -617,6 +617,7 @@ public class LCGenerator
 						params[index++] = NumberUtils.getDoubleValue(strings[i]);
 					}
 					
+					reader.close();
 					return params;
 				}
 				
@@ -626,6 +627,7 @@ public class LCGenerator
 		{
 			ErrorHandler.writeError(e);
 		}
+		reader.close();
 		return null;
 	}
 	
@@ -704,7 +706,7 @@ public class LCGenerator
 		for(int i=0;i<filenames.length;i++)
 		{
 			String filename = filenames[i];
-			if(filename.contains("model.dat") && filename.contains(sn) && filename.contains("lc"))
+			if(filename.contains("model.dat") && filename.startsWith(sn + "_") && filename.contains("lc"))
 			{
 				modelFilenames.add(filename);
 			}

@@ -713,7 +713,7 @@ public ArrayList<PointData> getMvdM() {
 				  if (buffer.isEmpty()) continue;
 				  if (buffer.startsWith("#")) continue;
 				  
-				  if (!buffer.contains(filename)) continue;
+				  if (!buffer.contains(getReducedFileName(filename))) continue;
 				  				  
 				  String[] strings = buffer.split(",");
 				  
@@ -815,8 +815,8 @@ public ArrayList<PointData> getMvdM() {
 			
 			  double[] params = getFitParameters(filename);
 			  double z = params[0];
-			  // Index 9 is used for mu here, while getMu reads column 10 of the same file.
-			  double mu = params[9];
+			  // Column 10 holds mu, as in getMu.
+			  double mu = params[10];
 			
 			  ChartPoint p = data.addPoint(Math.log10(z), Math.log10(mu));
 			  writer.writeLine(""+z+"	"+mu+"	"+zeta);
@@ -907,6 +907,7 @@ public ArrayList<PointData> getMvdM() {
 		double[] dayList = new double[50];
 		for (int i = 0;i<dayList.length; i++) dayList[i] = 2*i + 1; 
 		
+		  if (modelData.getRange() == null) return data;
 		  for (int i = 0; i<dayList.length; i++) {
 			  double x = dayList[i];
 			  
@@ -1183,9 +1184,9 @@ private double Lum2Mag(double L, String band) {
 		for (int i = 0; i<data.size(); i++) {
 			Point2D p = data.getPoint(i);
 			
-			// This uses +2.5 log10, the reverse sign of convertToFlux, so a round trip negates the
-			// magnitudes; a flux of zero or less from the subtraction gives -Infinity or NaN.
-			double mag = 2.5 * Math.log10(p.getY());
+			// Inverse of convertToFlux; a flux of zero or less from the subtraction gives
+			// -Infinity or NaN.
+			double mag = -2.5 * Math.log10(p.getY());
 			
 			data.setPoint(i, p.getX(), mag);
 		}

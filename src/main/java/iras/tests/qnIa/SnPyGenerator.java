@@ -464,7 +464,7 @@ public class SnPyGenerator {
 				if (!(zetaMin<=zeta && zeta<=zetaMax)) continue;
 				double [] params = getFitParameters(filename);
 				
-				double z = params[0];
+				double z = getZ(filename);
 				double mu = params[9];
 				// Both axes are log10, so z or mu at or below 0 gives NaN or -infinity.
 				ChartPoint p = data.addPoint(Math.log10(z), Math.log10(mu));
@@ -564,6 +564,7 @@ public class SnPyGenerator {
 			dayList[i] = 2*i;
 		}
 		
+		if (modelData.getRange() == null) return data;
 		for (int i=0; i<dayList.length; i++) {
 			double x = dayList[i];
 			double y = modelFunction.getY(x);
@@ -723,8 +724,8 @@ public class SnPyGenerator {
 		PointData vData = getData(filename,"V",DM);
         
         filename = getReducedFileName(filename);
-        String outfilename = dir+File.separator+filename+".snpy";
-        outfilename = outfilename.replaceAll(".dat","");
+        String outfilename = filename.replace(".dat","")+".snpy";
+        outfilename = dir+File.separator+outfilename;
         IrasFileWriter writer = new IrasFileWriter();
         try {
 			writer.open(outfilename);
@@ -785,6 +786,7 @@ public class SnPyGenerator {
 				if (!buffer.contains(name)) continue;
 				String [] strings = buffer.split(",");
 				double DM = Double.valueOf(strings[10]);
+				reader.close();
 				return DM;
 			}
 			

@@ -282,6 +282,7 @@ public class TexturePanel extends JPanel implements ListSelectionListener, Gener
 		// yet be in the list to select.
 		createList();
 		setSelectedTextures(sList);
+		list.update();
 	}
 
 	@Override

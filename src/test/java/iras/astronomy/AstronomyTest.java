@@ -61,6 +61,38 @@ public class AstronomyTest
     }
 
     @Test
+    public void dopplerRelativeVelocityAndGauntFactor()
+    {
+        // a source moving at 0.6 c toward the observer halves the wavelength, away from it doubles it
+        Vector3d vel = new Vector3d(0.6 * SI.c, 0, 0);
+        assertEquals(0.5, AstronomyCalculator.dopplerShift(1.0, vel, new Vector3d(1, 0, 0)), 1e-12);
+        assertEquals(2.0, AstronomyCalculator.dopplerShift(1.0, vel, new Vector3d(-1, 0, 0)), 1e-12);
+        assertEquals(1.0, AstronomyCalculator.dopplerShift(1.0, new Vector3d(), new Vector3d(1, 0, 0)), 0);
+        // 5 m/s apart along the line of sight, whatever the distance
+        assertEquals(5, AstronomyCalculator.relativeVelocity(new Point3d(), new Vector3d(),
+                new Point3d(10, 0, 0), new Vector3d(5, 3, 0)), 1e-12);
+        // at the Lyman edge and 1000 K the second-order term carries its 0.0331 coefficient
+        assertEquals(0.9039, AstronomyCalculator.gauntbf(SI.rH, 1, 1, 1000), 1e-4);
+    }
+
+    @Test
+    public void keplerOrbitsStartAwayFromPeriapsis()
+    {
+        double vc = Math.sqrt(SI.G * MSUN / AU);
+        // starting at apoapsis on the y axis with 0.8 times the circular speed: e = 0.36
+        KeplerOrbit apo = new KeplerOrbit(MSUN, new Point3d(0, AU, 0), new Vector3d(-0.8 * vc, 0, 0));
+        assertEquals(0.36, apo.getE(), 1e-9);
+        assertTrue(apo.getPosition(Math.PI).distance(new Point3d(0, AU, 0)) < 1e3);
+        assertEquals(-0.8 * vc, apo.getVelocity(Math.PI).x, 1e-6);
+        // an outward radial part: the start is a quarter turn past periapsis
+        KeplerOrbit out = new KeplerOrbit(MSUN, new Point3d(AU, 0, 0), new Vector3d(0.3 * vc, vc, 0));
+        assertTrue(out.getPosition(Math.PI / 2).distance(new Point3d(AU, 0, 0)) < 1e3);
+        // a circular orbit still starts where it is put
+        KeplerOrbit circle = new KeplerOrbit(MSUN, new Point3d(AU, AU, 0));
+        assertTrue(circle.getPosition(0).distance(new Point3d(AU, AU, 0)) < 1e3);
+    }
+
+    @Test
     public void keplerOrbits()
     {
         // the Earth on a circular orbit starts where it is put, at 29.78 km/s
@@ -105,6 +137,16 @@ public class AstronomyTest
         assertEquals(2.0, big.getQext(), 0.05);
         assertTrue(big.getQabs() > 0 && big.getQabs() < big.getQext());
         assertEquals(2.0, MieCalculator.calculateApprox(1.0, 200.0, 1.33, 0.01).getQext(), 1e-12);
+    }
+
+    @Test
+    public void mieSmallApproxWithoutAbsorption()
+    {
+        // x = 0.05 and m = 1.5: no absorption, so all extinction is Rayleigh scattering
+        MieCalculator.MieOutput o = MieCalculator.calculateApprox(2 * Math.PI, 0.05, 1.5, 0);
+        double r = (2.25 - 1) / (2.25 + 2);
+        assertEquals(0, o.getQabs(), 0);
+        assertEquals(8.0 / 3 * Math.pow(0.05, 4) * r * r, o.getQext(), 1e-15);
     }
 
     @Test

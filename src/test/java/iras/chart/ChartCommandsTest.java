@@ -2,17 +2,25 @@ package iras.chart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import iras.chart.calculators.DataCalculator;
 import iras.chart.commands.MovePointsCommand;
 import iras.chart.commands.PanCommand;
 import iras.chart.commands.RemovePointsCommand;
 import iras.chart.commands.SelectPointsCommand;
 import iras.chart.commands.ZoomCommand;
+import iras.chart.data.AnalyticFunctionData;
+import iras.chart.data.ImageData;
 import iras.chart.data.PointData;
+import iras.image.precisionimage.PrecisionImage;
 import iras.misc.Range;
 
 import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -58,5 +66,32 @@ public class ChartCommandsTest {
 		chart.getParameters().setLockX(true);
 		new PanCommand().execute(chart, 2, 0);
 		assertEquals(1, chart.getParameters().getMin().getX(), 0);
+	}
+
+	/** Binning counts an edge point once; named data sets work; one x exports one row; image y flips back. */
+	@Test(timeout = 10000)
+	public void chartDataOnPlainInput() throws Exception {
+		PointData a = new PointData("a");
+		for (int i = 0; i < 5; i++)
+			a.addPoint(i, 1);
+		PointData b = new PointData("b");
+		for (int i = 0; i < 3; i++)
+			b.addPoint(2 * i, 0);
+		PointData c = new PointData("c");
+		DataCalculator.calculate(a, b, c, DataCalculator.BIN_OPERATION);
+		assertEquals(new Point2D.Double(2, 3), c.getPoint(0));
+		assertEquals(new Point2D.Double(4, 2), c.getPoint(1));
+
+		File file = File.createTempFile("function", ".txt");
+		file.deleteOnExit();
+		new AnalyticFunctionData("f").export(file.getPath(), 1, 1, 4);
+		assertEquals(1, Files.readAllLines(file.toPath()).size());
+
+		ImageData image = new ImageData("i");
+		image.setFilename("");
+		assertNull(image.getBufferedImage());
+		image.setMax(new Point2D.Double(10, 10));
+		image.setImage(new PrecisionImage(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB)));
+		assertEquals(new Point2D.Double(2, 3), image.pixelToValue(2, 7, false, false));
 	}
 }

@@ -130,4 +130,40 @@ public class CommandsTest
 		assertEquals("" + java.util.Arrays.asList(TaskEvent.STARTED, TaskEvent.UPDATED, TaskEvent.UPDATED,
 				TaskEvent.UPDATED, TaskEvent.DONE), flags.toString());
 	}
+
+	@Test
+	public void newCommandAfterUndoDropsTheRedo()
+	{
+		List<String> log = new ArrayList<String>();
+		UndoStack stack = new UndoStack();
+		new LogCommand(stack, log, "a");
+		stack.undo();
+		new LogCommand(stack, log, "b");
+		assertNull(stack.redo());
+		assertEquals("[-a]", log.toString());
+	}
+
+	/** Counts its runs unless cancelled. */
+	static class FlagThread extends CommandThread
+	{
+		int runs = 0;
+
+		public void run()
+		{
+			if (!cancelFlag)
+				runs++;
+		}
+	}
+
+	@Test
+	public void commandThreadRunsEachTimeItIsExecuted() throws Exception
+	{
+		FlagThread command = new FlagThread();
+		for (int i = 0; i < 2; i++)
+		{
+			command.execute();
+			command.thread.join(10000);
+		}
+		assertEquals(2, command.runs);
+	}
 }

@@ -114,6 +114,13 @@ public class SwingComponentsTest {
 	}
 
 	@Test
+	public void browserKeepsASecureHomeUrl() {
+		BrowserJPanel browser = new BrowserJPanel();
+		browser.setHomeUrl("https://example.org/home");
+		assertEquals("https://example.org/home", browser.homeUrl.toString());
+	}
+
+	@Test
 	public void blinkingButtonSwapsIconsOnlyWhileBlinking() throws Exception {
 		final ImageIcon on = new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB));
 		final ImageIcon off = new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB));

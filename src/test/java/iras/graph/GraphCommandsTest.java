@@ -11,6 +11,7 @@ import iras.graph.commands.ScalePointsCommand;
 import iras.graph.commands.SelectPointsCommand;
 import iras.graph.commands.ShiftPointsCommand;
 import iras.graph.data.AnalyticFunctionData;
+import iras.graph.data.DataOperations;
 import iras.graph.data.GraphData;
 import iras.graph.data.GraphPoint;
 import iras.graph.data.PointFunctionData;
@@ -146,5 +147,31 @@ public class GraphCommandsTest {
 		f.setFunctionString("2*x");
 		f.update();
 		assertEquals(1, fired[0]);
+	}
+
+	/** Averaging sets on a 0.1 grid, one with a repeated x, and adding a set keeps the x order. */
+	@Test(timeout = 10000)
+	public void averageAndAddAllOnAGrid() {
+		GraphData a = new GraphData();
+		a.add(new GraphPoint(0, 0));
+		a.add(new GraphPoint(0.1, 1));
+		a.add(new GraphPoint(0.3, 3));
+		GraphData b = new GraphData();
+		b.add(new GraphPoint(0, 2));
+		b.add(new GraphPoint(0.3, 5));
+		b.add(new GraphPoint(0.3, 8));
+		ArrayList<GraphData> list = new ArrayList<GraphData>();
+		list.add(a);
+		list.add(b);
+		GraphData avg = DataOperations.average(list);
+		assertEquals(3, avg.size());
+		assertPoint(0, 1, avg.get(0));
+		assertPoint(0.3, 16 / 3.0, avg.get(2));
+
+		GraphData c = new GraphData();
+		c.add(new GraphPoint(0.15, 1));
+		c.addAll(a);
+		assertPoint(0.1, 1, c.get(1));
+		assertPoint(0.15, 1, c.get(2));
 	}
 }

@@ -124,6 +124,37 @@ public class HDFFileTest {
 	}
 
 	@Test
+	public void incompleteAndBadFilesAreHandled() throws Exception {
+		File dir = Files.createTempDirectory("hdf").toFile();
+		File coords = new File(dir, "coords.txt");
+		try (PrintWriter out = new PrintWriter(coords)) {
+			out.println("dataset 3 fakeDim0\n0 1 3\ndataset 2 fakeDim1\n0 2");
+		}
+		// Without the other data sets nothing loads, so the file is not open.
+		HDFFile file = new HDFFile(coords.getPath());
+		file.open();
+		assertFalse(file.isOpen());
+
+		// Disposing twice is allowed.
+		H4File h = new H4File(coords.getPath());
+		h.open();
+		HDFData data = new HDFData();
+		data.add((Dataset) ((javax.swing.tree.DefaultMutableTreeNode) h.getRootNode().getChildAt(0)).getUserObject());
+		data.dispose();
+		data.dispose();
+
+		// A file that is not a grid is skipped; the files listed after it still count.
+		File grids = Files.createTempDirectory("hdf").toFile();
+		writeGrid(grids, "a.txt", 0);
+		writeGrid(grids, "b.txt", 1);
+		Files.write(new File(grids, "bad.txt").toPath(), "not a grid".getBytes());
+		HDFDirectory d = new HDFDirectory(grids.getPath());
+		d.open();
+		assertEquals(48, d.size());
+		d.close();
+	}
+
+	@Test
 	public void v2DataFindsCellsByPosition() throws Exception {
 		File dir = Files.createTempDirectory("hdf").toFile();
 		H4File h = new H4File(writeGrid(dir, "a.txt", 0).getPath());

@@ -70,4 +70,35 @@ public class IoTest
 		{
 		}
 	}
+
+	@Test
+	public void blankLinesAreSkippedAndAppendedObjectsReadBack() throws Exception
+	{
+		String name = new File(dir.getRoot(), "b.txt").getPath();
+		IrasFileWriter w = new IrasFileWriter();
+		w.open(name);
+		w.writeLine("1 2");
+		w.writeLine("");
+		w.writeLine("  ");
+		w.writeLine("3");
+		w.close();
+		IrasFileReader r = new IrasFileReader();
+		r.open(name);
+		assertEquals(1 + 2 + 3, r.nextInt() + r.nextInt() + r.nextInt());
+		r.close();
+
+		String obj = new File(dir.getRoot(), "o.ser").getPath();
+		for (String s : new String[] { "x", "y" })
+		{
+			IrasObjectFileWriter ow = new IrasObjectFileWriter();
+			ow.open(obj, true);
+			ow.writeObject(s);
+			ow.close();
+		}
+		IrasObjectFileReader or = new IrasObjectFileReader();
+		assertTrue(or.open(obj));
+		assertEquals("x", or.readObject());
+		assertEquals("y", or.readObject());
+		or.close();
+	}
 }

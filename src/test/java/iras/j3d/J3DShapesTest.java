@@ -20,6 +20,7 @@ import iras.j3d.shapes.geometry.J3DGeometry;
 import iras.j3d.shapes.geometry.J3DPlane;
 import iras.j3d.shapes.panels.SpherePanel;
 import iras.misc.Range;
+import iras.shapes.Face;
 import iras.shapes.IrasBox;
 
 import java.awt.Component;
@@ -199,5 +200,49 @@ public class J3DShapesTest
 		J3DFace half = Clipping.clip(square, new J3DPlane(new Vector3d(1, 0, 0), new Point3d(1, 0, 0)));
 		assertEquals(4, half.surfaceArea(), EPS);
 		assertEquals(4, Clipping.clip(square, range).surfaceArea(), EPS);
+	}
+
+	@Test
+	public void raysAndSegmentsOnlyHitWhatLiesAheadWithinReach()
+	{
+		// a ray with a direction of length 2 and a six-sided face
+		float[] hex = { 1, 0, 0, 0.5f, 0.87f, 0, -0.5f, 0.87f, 0, -1, 0, 0, -0.5f, -0.87f, 0, 0.5f, -0.87f, 0 };
+		assertEquals(new Point3d(0, 0, 0), Intersections.intersection(new Point3d(0, 0, -5), new Vector3d(0, 0, 2), hex));
+		// a box behind the ray origin
+		Range range = new Range();
+		range.set(-1, 1, -1, 1, -1, 1);
+		assertFalse(Intersections.intersections(new Point3d(5, 0, 0), new Vector3d(1, 0, 0), range, new Point3d(), new Point3d()));
+		assertEquals(null, new iras.j3d.shapes.J3DIntersections().intersection(new Point3d(5, 0.5, 0.5), new Vector3d(1, 0.1, 0.1), range));
+		// an edge that stops short of the box, and faces 2 units apart
+		assertTrue(IntersectionUtils.getIntersections(new iras.shapes.Edge(new iras.shapes.Vertex(-5, 0, 0), new iras.shapes.Vertex(-3, 0, 0)), range).isEmpty());
+		Face square = new Face(new float[] { -1, -1, 5, 1, -1, 5, 1, 1, 5, -1, 1, 5 });
+		assertFalse(IntersectionUtils.intersects(square, new Face(new float[] { 0, 0, 0, 0, 0, 3, 0.5f, 0, 0 })));
+	}
+
+	@Test
+	public void emptyGeometryMeshAndLiveLightAreHandled()
+	{
+		J3DBox box = new J3DBox();
+		J3DGeometry geo = new J3DGeometry();
+		geo.add(box.getGeometry());
+		assertEquals(box.getGeometry().getNumVertices(), geo.getNumVertices());
+		geo.setUseIndividualColors(true);
+		geo.copy(box.getGeometry());
+		assertTrue((geo.copy().getGeometryArray().getVertexFormat() & javax.media.j3d.GeometryArray.COLOR_3) != 0);
+
+		// two lone points leave no quad after culling
+		MeshGenerator mesh = new MeshGenerator();
+		ArrayList<Point3d> cloud = new ArrayList<Point3d>();
+		cloud.add(new Point3d(0, 0, 0));
+		cloud.add(new Point3d(1, 1, 1));
+		mesh.setPoints(cloud);
+		assertEquals(null, mesh.createMesh());
+
+		IrasUniverse universe = new IrasUniverse();
+		IrasLight light = new IrasLight();
+		universe.addLight(light);
+		javax.media.j3d.AmbientLight ambient = new javax.media.j3d.AmbientLight();
+		light.setLight(ambient);
+		assertTrue(light.getLight() == ambient);
 	}
 }

@@ -123,6 +123,20 @@ public class JFitsTest {
 	}
 
 	@Test
+	public void cropToTheEdgeUnitsWithoutCTYPE1AndAZeroKeyword() {
+		JFits fits = new JFits(file.getAbsolutePath());
+		// A crop running past the image keeps its last column and row.
+		fits.crop(new java.awt.Rectangle(15, 5, 10, 10));
+		assertEquals(new Dimension(5, 5), fits.getSize());
+		assertEquals(19 + 100 * 9, fits.getValue(new Point(4, 4)), 0);
+		assertNotNull(new JFits(4, 3).getNativeUnits());
+
+		FitsImage fitsImage = new FitsImage(new PrecisionImage(file.getAbsolutePath()));
+		fitsImage.addKeyWord("PEDESTAL", 0, "");
+		assertEquals("0", fitsImage.getValue("PEDESTAL"));
+	}
+
+	@Test
 	public void fitsGraphShowsTheImage() throws Exception {
 		final JFits fits = new JFits(file.getAbsolutePath());
 		final FitsGraph[] graph = new FitsGraph[1];

@@ -70,6 +70,9 @@ public class MathParserTest {
 		// numbers in E notation, as Double.toString writes them
 		assertEquals(1e-4 - 1, eval("1.0E-4-x", 1), 1e-15);
 		assertEquals(0.036, new AnalyticFunction("6E-3 + 0.015*x").getY(2), 1e-15);
+		// several expressions are compared on the given range with the given tolerance
+		assertTrue(Tree.probEquals(new String[] { "x", "2*y" }, new String[] { "y+y", "x+0.001" }, 0, 1, 0.01));
+		assertFalse(Tree.probEquals(new String[] { "sqrt(x^2)", "y" }, new String[] { "y", "x" }, -2, -1, 1e-5));
 	}
 
 	@Test

@@ -7,6 +7,8 @@ import iras.components.IrasJSpinner;
 
 import java.awt.Component;
 import java.awt.image.BufferedImage;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.JTextField;
 
@@ -54,5 +56,31 @@ public class MemoryPanelTest {
 			}
 		assertTrue("total line pixels: "+total, total > 5);
 		assertTrue("average line pixels: "+average, average > 5);
+	}
+
+	@Test
+	public void stopThenStartLeavesOneSamplingThread() throws Exception {
+		MemoryPanel panel = new MemoryPanel();
+		for(Component c : ContainerFactory.getSubComponents(panel))
+			if(c instanceof IrasJSpinner) {
+				for(Component t : ((IrasJSpinner)c).getComponents())
+					if(t instanceof JTextField) {
+						((JTextField)t).setText("50");
+						((JTextField)t).postActionEvent();
+					}
+				break;
+			}
+		assertEquals(50, panel.getSleepTime());
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		panel.start();
+		panel.stop();
+		panel.start();
+		Thread.sleep(300);
+		int samplers = 0;
+		for(Thread t : Thread.getAllStackTraces().keySet())
+			if(!before.contains(t) && "Memory Status".equals(t.getName()))
+				samplers++;
+		panel.stop();
+		assertEquals(1, samplers);
 	}
 }

@@ -80,4 +80,23 @@ public class MiscHelpersTest {
 		assertNotNull(streams);
 		assertNotNull(end);
 	}
+
+	@Test
+	public void rangeImageMapAndCommandKeepTheirOwnState() throws Exception {
+		Range range = new Range(1, 2, 1, 2, 1, 2);
+		range.include(new Range()); // an empty range adds nothing
+		assertEquals(1, range.xMin(), 0);
+		assertFalse(range.equals("x"));
+		// pixels whose y starts at 10: the lowest value maps to the bottom pixel
+		ImagePainter.ImageMap map = new ImagePainter.ImageMap(new Range(0, 10, 0, 10),
+				new Range(0, 100, 10, 110));
+		assertEquals(110, map.yValueToPixel(0));
+		assertEquals(10, map.yValueToPixel(10));
+
+		Command first = new Command();
+		Process p = first.run("sh", new String[] { "-c", "true" }, ".");
+		new Command().run("sh", new String[] { "-c", "true" }, ".").waitFor();
+		assertSame(p, first.getProcess());
+		p.waitFor();
+	}
 }

@@ -130,6 +130,21 @@ public class ModifiersTest {
 	}
 
 	@Test
+	public void customVertexModifierCopiesThroughTheBaseType() {
+		CustomVertexModifier a = new CustomVertexModifier();
+		a.getVertexModifier(5).setOffset(new Vector3d(0, 0, 2));
+		a.setEnabled(false);
+		Modifier m = a;
+		CustomVertexModifier b = new CustomVertexModifier();
+		b.copy(m);
+		assertFalse(b.isEnabled());
+		b.setEnabled(true);
+		J3DGeometry geo = quads();
+		b.apply(geo);
+		assertPoint(2, 0.5, 2, geo.getCoordinate(5));
+	}
+
+	@Test
 	public void disabledAndOutOfRangeVerticesStayAndSizeScales() {
 		J3DGeometry geo = quads();
 		SizeModifier size = new SizeModifier();

@@ -97,6 +97,24 @@ public class ParticleSystemSerializationTest {
 		assertEquals(3, points);
 	}
 
+	@Test
+	public void particleAndArrayCopiesKeepTheirValues() {
+		Particle p = new Particle(1, 2, 3);
+		p.setTemperature(300);
+		// A zero velocity has no direction, so setting the speed leaves it zero.
+		p.setVariable(5, Particle.SPEED_TYPE);
+		Particle q = p.copy();
+		assertEquals(300, q.getTemperature(), 0);
+		assertEquals(new Vector3d(), q.getVelocity());
+		ParticleArray a = new ParticleArray(2, new GenericParticleSystem());
+		a.setPosition(1, 4, 5, 6);
+		ParticleArray b = new ParticleArray(a);
+		assertEquals(2, b.numParticles());
+		javax.vecmath.Point3f pos = new javax.vecmath.Point3f();
+		b.getPosition(1, pos);
+		assertEquals(new javax.vecmath.Point3f(4, 5, 6), pos);
+	}
+
 	private static void check(GenericParticleSystem system, ParticleSystem copy) {
 		assertEquals(Color.orange, copy.getParameters().getColor());
 		assertEquals(3, copy.size());

@@ -13,6 +13,7 @@ import java.util.HashSet;
 import javax.media.j3d.GeometryArray;
 import javax.vecmath.Point3d;
 import javax.vecmath.Vector3d;
+import javax.vecmath.Vector3f;
 
 import org.junit.Test;
 
@@ -129,6 +130,39 @@ public class ShapeGeometryTest
 		}
 		// a torus is closed with genus one: V - E + F = 0
 		assertEquals(0, distinctVertices(torus) - torus.getEdges().size() + faces.size());
+	}
+
+	@Test
+	public void planeSphereShellAndVolumePointsHaveTheRightShape()
+	{
+		IrasPlane plane = new IrasPlane();
+		plane.getParameters().segments = 2;
+		plane.getParameters().update();
+		// four cells of four corners, every normal along +z
+		assertEquals(16, plane.getGeometry().getVertexCount());
+		for (Vector3f n : IrasGeometry.getNormals(plane.getGeometry()))
+			assertEquals(new Vector3f(0, 0, 1), n);
+
+		IrasSphere sphere = new IrasSphere();
+		sphere.getParameters().rMin = 1;
+		sphere.getParameters().rMax = 2;
+		sphere.getParameters().update();
+		// uniform in volume: r < 1.5 holds (1.5^3 - 1) / (2^3 - 1) = 0.34 of the points
+		int inner = 0;
+		for (Point3d p : sphere.getVolumeDistribution(4000))
+			if (p.distance(new Point3d()) < 1.5) inner++;
+		assertEquals(0.34, inner / 4000.0, 0.05);
+
+		sphere.getParameters().rMin = 0;
+		sphere.getParameters().rMax = 3;
+		sphere.getParameters().update();
+		int found = 0;
+		for (int seed = 1; seed <= 10; seed++)
+		{
+			Point3d p = sphere.getRandomVolumePoint(seed);
+			if (p != null && sphere.isPointInVolume(p)) found++;
+		}
+		assertTrue(found >= 7);
 	}
 
 	@Test

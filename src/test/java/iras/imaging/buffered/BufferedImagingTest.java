@@ -7,8 +7,10 @@ import iras.imaging.buffered.filters.BlockFilter;
 import iras.imaging.buffered.filters.DifferenceFilter;
 import iras.imaging.buffered.filters.FillScaleFilter;
 import iras.imaging.buffered.filters.GammaFilter;
+import iras.imaging.buffered.filters.MultiScaleFilter;
 import iras.imaging.buffered.filters.NormalizeFilter;
 import iras.imaging.buffered.filters.UnsharpFilter;
+import iras.imaging.buffered.filters.scales.Scale;
 import iras.imaging.buffered.modifiers.ContrastModifier;
 import iras.imaging.buffered.modifiers.GammaModifier;
 import iras.imaging.buffered.modifiers.GreyScaleModifier;
@@ -136,6 +138,23 @@ public class BufferedImagingTest {
 		UnsharpFilter unsharp = new UnsharpFilter();
 		unsharp.setThreshold(200);
 		assertEquals(image().getRGB(3, 0), unsharp.filter(image(), null).getRGB(3, 0));
+	}
+
+	@Test
+	public void greyImagesDestinationsAndLogScale() {
+		// A one-band grey image is stretched like a colour one.
+		BufferedImage grey = new BufferedImage(2, 1, BufferedImage.TYPE_BYTE_GRAY);
+		grey.getRaster().setSample(0, 0, 0, 51);
+		grey.getRaster().setSample(1, 0, 0, 17);
+		BufferedImage n = new NormalizeFilter().filter(grey, null);
+		assertEquals(255, n.getRaster().getSample(0, 0, 0));
+		assertEquals(85, n.getRaster().getSample(1, 0, 0));
+
+		// A given destination receives the scaled source; log maps the top of the range 0..64 to the norm.
+		BufferedImage dst = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+		new MultiScaleFilter(255, Scale.LOG).filter(image(), dst);
+		assertEquals(255, blue(dst, 0, 0), 1);
+		assertEquals(255 * Math.log(48) / Math.log(64), red(dst, 3, 0), 1);
 	}
 
 	@Test

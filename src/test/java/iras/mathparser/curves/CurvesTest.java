@@ -82,6 +82,36 @@ public class CurvesTest {
 	}
 
 	@Test
+	public void fitEndsAtAMinimumAboveTheStoppingCriteria() throws Exception {
+		// points 0.5 above and below 2x+1 in turn: no line gets chi-square down to 1e-6
+		PointData data = new PointData();
+		for (int i = 0; i < 10; i++) {
+			data.addPoint(i, 2 * i + 1.5 - i % 2);
+			data.selectPoint(i, true);
+		}
+		AnalyticFunction line = new AnalyticFunction("a*x+b");
+		ArrayList<FittingVariable> vars = new ArrayList<FittingVariable>();
+		vars.add(new FittingVariable("a", 0, -10, 10, 0.1, 1e-9));
+		vars.add(new FittingVariable("b", 0, -10, 10, 0.1, 1e-9));
+		final CountDownLatch done = new CountDownLatch(1);
+		FitDoneListener listener = new FitDoneListener() {
+			public void fitDone(FitDoneEvent evt) {
+				if (evt.getFlag() == FitDoneEvent.FIT_DONE)
+					done.countDown();
+			}
+		};
+		FunctionFitter fitter = new FunctionFitter();
+		fitter.addFitDoneListener(listener);
+		fitter.setStoppingCriteria(1e-6);
+		fitter.fit(line, data, vars);
+		assertTrue(done.await(60, TimeUnit.SECONDS));
+		fitter.removeFitDoneListener(listener);
+		// the least-squares line
+		assertEquals(65.0 / 33, line.getVariable("a").getValue(), 1e-3);
+		assertEquals(75.0 / 66, line.getVariable("b").getValue(), 1e-2);
+	}
+
+	@Test
 	public void badInputGivesNoCurve() {
 		Vector<Point23> p = new Vector<Point23>();
 		p.add(new Point23("a", 0, 0, true));

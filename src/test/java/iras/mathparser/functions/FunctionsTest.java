@@ -47,6 +47,8 @@ public class FunctionsTest {
 		double v0 = SI.c / w0, sigma = v0 / SI.c * Math.sqrt(SI.k * T / m);
 		DopplerFrequencyProfile df = new DopplerFrequencyProfile(m, T, v0);
 		assertEquals(1 / (Math.sqrt(2 * Math.PI) * sigma), df.getY(v0), 1e-6 / sigma);
+		// its slope one width above the centre frequency
+		assertEquals(-df.getY(v0 + sigma) / sigma, df.dF(v0 + sigma), 1e-6 * df.getY(v0 + sigma) / sigma);
 
 		// noise: the shared generator sampled 400 units off the origin
 		NoiseFunction n = new NoiseFunction();

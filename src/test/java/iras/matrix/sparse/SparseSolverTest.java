@@ -55,6 +55,17 @@ public class SparseSolverTest {
   }
 
   @Test
+  public void lsolveKeepsALargerDiagonalAsPivot() {
+    SparseMatrix A = new SparseMatrix(2, 2);
+    A.set(0, 0, 1);
+    A.set(0, 1, 1);
+    A.set(1, 0, 1e-20);
+    A.set(1, 1, 1);
+    // x = (1, 1)
+    assertArrayEquals(new double[] { 1, 1 }, GaussianElimination.lsolve(A, new Column(new double[] { 2, 1 })), 1e-12);
+  }
+
+  @Test
   public void singularSystemsAreRejected() {
     SparseMatrix A = new SparseMatrix(3, 3);
     A.set(0, 0, 1);

@@ -115,6 +115,16 @@ public class LightCurveToolsTest
         assertEquals("0.0  " + mag(-19.3 + 34.2, 0) + "  " + mag(-19.3 + 34.2, 0) / 1000, out.get(v + 1));
     }
 
+    @Test
+    public void lcGeneratorChi2SkipsABandWithDataButNoModel() throws Exception
+    {
+        File dir = tmp.getRoot();
+        write(new File(dir, "fit_params.out"), "sn2005el,0.0149,77.95,-17.53,1,2,3,4,5,6,34.2");
+        write(new File(dir, "sn2005el_lc_Us_model.dat"), "10,15.5", "20,15.0");
+        write(new File(dir, "sn2005el_lc_Bs_data.dat"), "10.0  15.45  0.05");
+        assertEquals(0, new LCGenerator().getChi2Data(dir.getPath()).getPoint(0).getY(), 0);
+    }
+
     private static File snpyModel(File dir, String name) throws Exception
     {
         ArrayList<String> rows = new ArrayList<String>();

@@ -75,4 +75,12 @@ public class ImportersTest
         assertNull(new KuruczImporter().getLineInput(new Fe(), new LineConstraints()));
         assertEquals(0, new ChiantiImporter().getLineInput(new Fe(), new LineConstraints()).numTransitions());
     }
+
+    @Test
+    public void kuruczNegativeIonizationMatchesAnyStage()
+    {
+        H h = new H();
+        h.setIonization(-1);
+        assertEquals(11, new KuruczImporter().getLineInput(h, new LineConstraints()).numTransitions());
+    }
 }

@@ -2,7 +2,12 @@ package iras.laf.jtattoo.components;
 
 import static org.junit.Assert.*;
 
+import java.awt.Point;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTargetDropEvent;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.JPanel;
 
@@ -90,5 +95,24 @@ public class DesktopTest {
 		frame.attach();
 		assertTrue(javax.swing.SwingUtilities.isDescendingFrom(content, frame));
 		frame.dispose();
+	}
+
+	@Test
+	public void dropAtTheXOfPinnedItemsKeepsThemAll() throws Exception {
+		file = null;
+		Toolbar toolbar = new Toolbar();
+		GroupSeparator a = new GroupSeparator("a"), b = new GroupSeparator("b"), c = new GroupSeparator("c");
+		toolbar.addItem(a);
+		toolbar.addItem(b);
+		// Not laid out yet, so a and b sit at x=0, where c is dropped.
+		toolbar.drop(new DropTargetDropEvent(toolbar.getDropTarget().getDropTargetContext(), new Point(0, 5),
+				DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE) {
+			private static final long serialVersionUID = 1L;
+			public Transferable getTransferable() { return c; }
+			public void acceptDrop(int action) { }
+			public void dropComplete(boolean success) { assertTrue(success); }
+		});
+		assertEquals(Arrays.asList(a, b, c), toolbar.items);
+		assertEquals(3, toolbar.getComponentCount());
 	}
 }

@@ -29,7 +29,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
-/** J2: the chart window, saving as ASCII and importing, saving as an image. */
+/** The chart window, saving as ASCII and importing, saving as an image. */
 public class ChartJobTest {
 
 	private static int countRed(BufferedImage image) {
@@ -105,7 +105,7 @@ public class ChartJobTest {
 		}
 	}
 
-	/** J2: the toolbar's default grab tool drags the point under the press to the release. */
+	/** The toolbar's default grab tool drags the point under the press to the release. */
 	@Test
 	public void grabToolDragsThePressedPoint() {
 		TestFrame frame = new TestFrame();

@@ -29,7 +29,7 @@ import javax.swing.filechooser.FileFilter;
 import org.junit.Test;
 
 /**
- * J30 (components part): BlinkingJButton, BrowseJButton, BrowserJPanel, VerticalJLabel, the titled
+ * BlinkingJButton, BrowseJButton, BrowserJPanel, VerticalJLabel, the titled
  * borders and CursorFactory, each doing what its code sets out.
  */
 public class SwingComponentsTest {

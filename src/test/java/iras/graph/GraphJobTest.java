@@ -17,7 +17,7 @@ import javax.vecmath.Point2d;
 
 import org.junit.Test;
 
-/** J1 (the function graph window) and J31 (the graph library). */
+/** The function graph window and the graph library. */
 public class GraphJobTest {
 
 	private static int countPixels(BufferedImage image, Color c) {
@@ -29,7 +29,7 @@ public class GraphJobTest {
 		return n;
 	}
 
-	/** J1: the window holds a Graph that plots the analytic function as a curve. */
+	/** The window holds a Graph that plots the analytic function as a curve. */
 	@Test
 	public void functionWindowPlotsCurve() {
 		iras.mathparser.Test frame = new iras.mathparser.Test();
@@ -48,7 +48,7 @@ public class GraphJobTest {
 		}
 	}
 
-	/** J31: points saved by a Graph read back through GraphDataFile; a zoom is undone. */
+	/** Points saved by a Graph read back through GraphDataFile; a zoom is undone. */
 	@Test
 	public void graphSavesAndReadsPointsAndUndoesZoom() throws Exception {
 		Graph graph = new Graph();
@@ -82,7 +82,7 @@ public class GraphJobTest {
 		graph.dispose();
 	}
 
-	/** J31: an ImageGraph draws its image over the value rectangle it was given. */
+	/** An ImageGraph draws its image over the value rectangle it was given. */
 	@Test
 	public void imageGraphPlacesImageOnItsRange() {
 		ImageGraph graph = new ImageGraph();

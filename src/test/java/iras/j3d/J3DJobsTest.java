@@ -24,7 +24,7 @@ import javax.vecmath.Vector3d;
 import org.junit.Test;
 
 /**
- * One test for each of the Java 3D programs J3 to J6.
+ * One test for each of the Java 3D programs.
  */
 public class J3DJobsTest
 {

@@ -33,7 +33,7 @@ import javax.vecmath.Vector3d;
 import org.junit.Test;
 
 /**
- * J26's iras.j3d part: the J3D shapes, their factories and editor panels, picking and the
+ * The iras.j3d part of the 3D shapes: the J3D shapes, their factories and editor panels, picking and the
  * intersection utilities.
  */
 public class J3DShapesTest

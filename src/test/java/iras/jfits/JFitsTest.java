@@ -29,7 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J23: a FITS file written with nom-tam-fits is read by JFits (header, data, histogram, scaling,
+ * A FITS file written with nom-tam-fits is read by JFits (header, data, histogram, scaling,
  * WCS), shown by FitsGraph and loaded as an image.
  */
 public class JFitsTest {
@@ -57,7 +57,7 @@ public class JFitsTest {
 		h.addValue("OBJECT", "TESTFIELD", "");
 		Fits f = new Fits();
 		f.addHDU(hdu);
-		file = File.createTempFile("j23", ".fits");
+		file = File.createTempFile("image", ".fits");
 		file.deleteOnExit();
 		BufferedFile bf = new BufferedFile(file.getAbsolutePath(), "rw");
 		f.write(bf);

@@ -16,7 +16,7 @@ import javax.swing.plaf.basic.BasicInternalFrameUI;
 import org.junit.Test;
 
 /**
- * J30 (look and feel part): each smooth UI paints its component once installed, and the smooth
+ * Each smooth UI paints its component once installed, and the smooth
  * internal frame UI gives a title pane only to frames that show a title bar.
  */
 public class SmoothLafTest {

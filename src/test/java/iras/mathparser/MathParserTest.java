@@ -24,7 +24,7 @@ public class MathParserTest {
 		}
 	}
 
-	/** J11: an analytic function with its own and global variables; a bad text is reported. */
+	/** An analytic function with its own and global variables; a bad text is reported. */
 	@Test
 	public void analyticFunctionWithVariables() throws Exception {
 		AnalyticFunction f = new AnalyticFunction("a*x^2 + b*sin(pi*x/2)");

@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 import org.junit.Test;
 
 /**
- * J30 (memory part): MemoryPanel samples the memory at the interval typed into its spinner and
+ * MemoryPanel samples the memory at the interval typed into its spinner and
  * its graph draws the total memory and average usage lines.
  */
 public class MemoryPanelTest {

@@ -22,7 +22,7 @@ import javax.vecmath.Vector3d;
 import org.junit.Test;
 
 /**
- * J27: shape, path, transform and particle modifiers and their lists; ParticleSystem.
+ * Shape, path, transform and particle modifiers and their lists; ParticleSystem.
  */
 public class ModifiersTest {
 	private static final double EPS = 1e-9;

@@ -20,7 +20,7 @@ import javax.vecmath.Vector3d;
 import org.junit.Test;
 
 /**
- * J28 (modifier and particle part): a particle system with particles and every kind of modifier
+ * A particle system with particles and every kind of modifier
  * is written with the serialization classes and the io writer, and reads back equal.
  */
 public class ParticleSystemSerializationTest {

@@ -18,7 +18,7 @@ import javax.vecmath.Vector3f;
 import org.junit.Test;
 
 /**
- * The geometry rules J26 rests on: shapes honour their sizes and cuts, and faces, edges and
+ * The geometry rules the 3D shapes rest on: shapes honour their sizes and cuts, and faces, edges and
  * vertices agree with the geometry.
  */
 public class ShapeGeometryTest

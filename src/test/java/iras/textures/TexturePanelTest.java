@@ -15,7 +15,7 @@ import javax.swing.JCheckBox;
 import org.junit.Test;
 
 /**
- * J30 (texture part): the texture panels edit a Perlin noise texture, and the list panel's preview
+ * The texture panels edit a Perlin noise texture, and the list panel's preview
  * follows the edit.
  */
 public class TexturePanelTest {

@@ -36,7 +36,7 @@ import javax.swing.JSpinner;
 import org.junit.Test;
 
 /**
- * J25: the precision image modifiers, the movie writers and the DDS 3D texture writer.
+ * The precision image modifiers, the movie writers and the DDS 3D texture writer.
  */
 public class PrecisionImageTest {
 
@@ -186,7 +186,7 @@ public class PrecisionImageTest {
 					p.set(x, y, 40 * i, 4 * x, 5 * y);
 			frames.add(p.getBufferedImage());
 		}
-		File mov = File.createTempFile("j25", ".mov");
+		File mov = File.createTempFile("movie", ".mov");
 		mov.deleteOnExit();
 		new Encoder().createMOV(10, frames, mov.getAbsolutePath());
 		assertEquals("64,48,5", probe(mov));
@@ -200,7 +200,7 @@ public class PrecisionImageTest {
 		writer.close();
 		assertEquals("64,48,5", probe(mov2));
 
-		File dds = File.createTempFile("j25", ".dds");
+		File dds = File.createTempFile("texture", ".dds");
 		dds.deleteOnExit();
 		DDSTexture3D texture = new DDSTexture3D();
 		texture.setImages(new BufferedImage[] { frames.get(0), frames.get(1), frames.get(2) });

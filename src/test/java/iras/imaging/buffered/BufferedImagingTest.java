@@ -32,7 +32,7 @@ import javax.swing.JPanel;
 import org.junit.Test;
 
 /**
- * J24: the buffered filters and modifiers change an image made here the way their names say.
+ * The buffered filters and modifiers change an image made here the way their names say.
  */
 public class BufferedImagingTest {
 
@@ -89,7 +89,7 @@ public class BufferedImagingTest {
 		assertTrue(red(sharp, 0, 0) == 0);
 
 		// The file chooser's save and load paths go through ImageOp.
-		File f = File.createTempFile("j24", ".png");
+		File f = File.createTempFile("image", ".png");
 		f.deleteOnExit();
 		ImageOp.saveImage(f.getAbsolutePath(), out);
 		assertEquals(out.getRGB(2, 3), ImageOp.loadImage(f.getAbsolutePath()).getRGB(2, 3));
@@ -100,7 +100,7 @@ public class BufferedImagingTest {
 		panel.setBackground(java.awt.Color.RED);
 		panel.setSize(20, 10);
 		BufferedImage shot = ScreenImage.createImage(panel);
-		File jpg = File.createTempFile("j24", ".jpg");
+		File jpg = File.createTempFile("image", ".jpg");
 		jpg.deleteOnExit();
 		ScreenImage.writeImage(shot, jpg.getAbsolutePath());
 		BufferedImage back = ImageOp.loadImage(jpg.getAbsolutePath());

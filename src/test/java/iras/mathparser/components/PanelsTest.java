@@ -45,7 +45,7 @@ public class PanelsTest {
 		return find(c, type, new ArrayList<T>()).get(0);
 	}
 
-	/** J14: the panels open on their functions and write edits back to them. */
+	/** The panels open on their functions and write edits back to them. */
 	@Test
 	public void panelsEditTheirFunctions() throws Exception {
 		// analytic panel: new text in the function field, then a variable value in the table

@@ -29,7 +29,7 @@ public class CurvesTest {
 		return 1 + 2 * Math.cos(2 * Math.PI * t / 8) + 0.5 * Math.sin(4 * Math.PI * t / 8);
 	}
 
-	/** J13: spline, Fourier series, fit of an analytic function and Newton's root. */
+	/** Spline, Fourier series, fit of an analytic function and Newton's root. */
 	@Test
 	public void curvesFitAndRoot() throws Exception {
 		// a not-a-knot spline through points of a cubic is that cubic

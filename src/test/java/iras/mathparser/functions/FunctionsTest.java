@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class FunctionsTest {
 
-	/** J12: peaks and values of the function classes, and integration. */
+	/** Peaks and values of the function classes, and integration. */
 	@Test
 	public void functionValues() {
 		GaussianFunction g = new GaussianFunction();

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 import org.junit.Test;
 
 /**
- * J30 (desktop part): DesktopInternalFrame shows its groups and pins an item to DesktopToolbar,
+ * DesktopInternalFrame shows its groups and pins an item to DesktopToolbar,
  * which saves its items and loads them back.
  */
 public class DesktopTest {

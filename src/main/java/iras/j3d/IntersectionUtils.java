@@ -133,7 +133,7 @@ public class IntersectionUtils {
      */
     public static PickCylinder getRay(Point canvasPoint, Canvas3D canvas){
         PickCanvas pickCanvas = new PickCanvas(canvas, new BranchGroup());
-        pickCanvas.setMode(1024);
+        pickCanvas.setMode(PickCanvas.GEOMETRY_INTERSECT_INFO);
         // A non-zero tolerance makes the pick shape a cylinder rather than a plain ray, and the
         // cast below depends on that.
         pickCanvas.setTolerance(5.0f);

@@ -809,15 +809,15 @@ Intersections
     // corresponding to (y,z) or (x,z) or (x,y)
     for( i = 0; i < coordinates.length; i++ ) {
       switch( coor ) {
-        case 0:
+        case X:
           uCoor[i] = coordinates[i].y - iPnt.y;
           vCoor[i] = coordinates[i].z - iPnt.z;
           break;
-        case 1:
+        case Y:
           uCoor[i] = coordinates[i].x - iPnt.x;
           vCoor[i] = coordinates[i].z - iPnt.z;
           break;
-        case 2:
+        case Z:
           if( coordinates[i] == null ) {
             System.out.println( "HERE" );
           }

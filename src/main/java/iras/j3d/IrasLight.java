@@ -18,11 +18,11 @@ public class IrasLight extends BranchGroup {
    * as the light source.
    */
   public IrasLight() {
-    // Numeric capability bits that let the group's children be read and changed while it is live.
-    this.setCapability( 17 );
-    this.setCapability( 12 );
-    this.setCapability( 13 );
-    this.setCapability( 14 );
+    // Capability bits that let the group's children be read and changed while it is live.
+    this.setCapability( BranchGroup.ALLOW_DETACH );
+    this.setCapability( BranchGroup.ALLOW_CHILDREN_READ );
+    this.setCapability( BranchGroup.ALLOW_CHILDREN_WRITE );
+    this.setCapability( BranchGroup.ALLOW_CHILDREN_EXTEND );
     this.setLight( new SpotLight() );
   }
 

@@ -76,11 +76,11 @@ public class IrasUniverse extends VirtualUniverse {
 		
 		// Background
 	    bg.setApplicationBounds(new BoundingSphere(new Point3d(), Double.MAX_VALUE));
-	    // Raw capability bits on the background must be set before it goes live so color and image
+	    // Capability bits on the background must be set before it goes live so color and image
 	    // can still be changed afterwards.
-	    bg.setCapability(16);
-	    bg.setCapability(17);
-	    bg.setCapability(15);
+	    bg.setCapability(Background.ALLOW_COLOR_READ);
+	    bg.setCapability(Background.ALLOW_COLOR_WRITE);
+	    bg.setCapability(Background.ALLOW_IMAGE_WRITE);
 	    bg.setImageScaleMode(Background.SCALE_FIT_ALL);
 		// Root branch
 		rootBranch.setCapability(BranchGroup.ALLOW_CHILDREN_WRITE);
@@ -283,10 +283,10 @@ public class IrasUniverse extends VirtualUniverse {
 		sLight.setColor(lColor);
 		sLight.setSpreadAngle(1);
 		sLight.setEnable(true);
-		sLight.setCapability(26);
-		sLight.setCapability(19);
-		sLight.setCapability(22);
-		sLight.setCapability(15);
+		sLight.setCapability(SpotLight.ALLOW_DIRECTION_WRITE);
+		sLight.setCapability(SpotLight.ALLOW_POSITION_WRITE);
+		sLight.setCapability(SpotLight.ALLOW_SPREAD_ANGLE_WRITE);
+		sLight.setCapability(SpotLight.ALLOW_COLOR_WRITE);
 		sLight.setInfluencingBounds(bounds);
 		// The spot light is wrapped here but not added to the light branch.
 		IrasLight l = new IrasLight();
@@ -332,7 +332,7 @@ public class IrasUniverse extends VirtualUniverse {
 	    	while (e.hasMoreElements()) {
 	    		Geometry g = (Geometry)e.nextElement();
 	    		if (g != null)
-	    			g.setCapability(18);
+	    			g.setCapability(Geometry.ALLOW_INTERSECT);
 	    	}
     	} catch (ClassCastException e) {}
     }

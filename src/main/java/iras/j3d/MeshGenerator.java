@@ -343,9 +343,9 @@ public class MeshGenerator
 	{
 		// This is the inverse of pointToGrid up to the floor. For example, with size 25 and x over
 		// 0..48, cell 10 maps back to 20.
-		double x = (((double) (maxValue.x - minValue.x)) / ((double) size - 1)) * p.x + minValue.x;
-		double y = (((double) (maxValue.y - minValue.y)) / ((double) size - 1)) * p.y + minValue.y;
-		double z = (((double) (maxValue.z - minValue.z)) / ((double) size - 1)) * p.z + minValue.z;
+		double x = ((maxValue.x - minValue.x) / ((double) size - 1)) * p.x + minValue.x;
+		double y = ((maxValue.y - minValue.y) / ((double) size - 1)) * p.y + minValue.y;
+		double z = ((maxValue.z - minValue.z) / ((double) size - 1)) * p.z + minValue.z;
 		p.set(x, y, z);
 	}
 	

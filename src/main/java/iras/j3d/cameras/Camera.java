@@ -70,9 +70,9 @@ public class Camera extends BranchGroup implements CanvasRenderedListener
 		light = new DirectionalLight();
 		BoundingSphere bounds =
 				new BoundingSphere(new Point3d(0,0,0),2.0e+6);
-		// The raw capability bit lets the light's state be changed after the scene goes live;
+		// This capability bit lets the light's state be changed after the scene goes live;
 		// setEnable relies on this.
-		light.setCapability(13);
+		light.setCapability(DirectionalLight.ALLOW_STATE_WRITE);
 		light.setInfluencingBounds(bounds);
 		setLightColor(lightColor);
 		enableLight(true);

@@ -136,15 +136,15 @@ private void initializeGeometryArray()
 		geo = new PointArray(numVertices, format);
 
 	// capabilities needed to read and update the geometry
-	geo.setCapability(18);
-	geo.setCapability(0);
-	geo.setCapability(1);
-	geo.setCapability(2);
-	geo.setCapability(3);
-	geo.setCapability(4);
-	geo.setCapability(5);
-	geo.setCapability(19);
-	geo.setCapability(21);
+	geo.setCapability(GeometryArray.ALLOW_INTERSECT);
+	geo.setCapability(GeometryArray.ALLOW_COORDINATE_READ);
+	geo.setCapability(GeometryArray.ALLOW_COORDINATE_WRITE);
+	geo.setCapability(GeometryArray.ALLOW_COLOR_READ);
+	geo.setCapability(GeometryArray.ALLOW_COLOR_WRITE);
+	geo.setCapability(GeometryArray.ALLOW_NORMAL_READ);
+	geo.setCapability(GeometryArray.ALLOW_NORMAL_WRITE);
+	geo.setCapability(GeometryArray.ALLOW_REF_DATA_WRITE);
+	geo.setCapability(GeometryArray.ALLOW_REF_DATA_READ);
 
 	// The GeometryArray gets its own buffers of matching length rather than sharing coords and
 	// normals, so edits here reach rendering only through update().

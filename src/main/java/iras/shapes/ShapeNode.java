@@ -257,25 +257,25 @@ public class ShapeNode extends TransformGroup
         GeometryArray geo;
         
         // setup coords/colors; the type is the number of vertices per primitive
-        if(ref.getType() == 4)
+        if(ref.getType() == GeometryReference.QUAD)
             geo = new QuadArray(ref.numVerticies(),
                     GeometryArray.COORDINATES |
                     GeometryArray.COLOR_3 |
                     GeometryArray.NORMALS |
                     GeometryArray.BY_REFERENCE);
-        else if(ref.getType() == 3)
+        else if(ref.getType() == GeometryReference.TRIANGLE)
             geo = new TriangleArray(ref.numVerticies(),
                     GeometryArray.COORDINATES |
                     GeometryArray.COLOR_3 |
                     GeometryArray.NORMALS |
                     GeometryArray.BY_REFERENCE);
-        else if(ref.getType() == 2)
+        else if(ref.getType() == GeometryReference.LINE)
             geo = new LineArray(ref.numVerticies(),
                     GeometryArray.COORDINATES |
                     GeometryArray.COLOR_3 |
                     GeometryArray.NORMALS |
                     GeometryArray.BY_REFERENCE);
-        else if(ref.getType() == 1)
+        else if(ref.getType() == GeometryReference.POINT)
             geo = new PointArray(ref.numVerticies(),
                     GeometryArray.COORDINATES |
                     GeometryArray.COLOR_3 |
@@ -284,17 +284,17 @@ public class ShapeNode extends TransformGroup
         else
             return;
         
-        geo.setCapability(0);
-        geo.setCapability(1);
-        geo.setCapability(2);
-        geo.setCapability(3);
-        geo.setCapability(4);
-        geo.setCapability(5);
+        geo.setCapability(GeometryArray.ALLOW_COORDINATE_READ);
+        geo.setCapability(GeometryArray.ALLOW_COORDINATE_WRITE);
+        geo.setCapability(GeometryArray.ALLOW_COLOR_READ);
+        geo.setCapability(GeometryArray.ALLOW_COLOR_WRITE);
+        geo.setCapability(GeometryArray.ALLOW_NORMAL_READ);
+        geo.setCapability(GeometryArray.ALLOW_NORMAL_WRITE);
         
-        geo.setCapability(21);
+        geo.setCapability(GeometryArray.ALLOW_REF_DATA_READ);
         
-        geo.setCapability(19);
-        geo.setCapability(19);
+        geo.setCapability(GeometryArray.ALLOW_REF_DATA_WRITE);
+        geo.setCapability(GeometryArray.ALLOW_REF_DATA_WRITE);
         
         // Three floats per vertex for xyz, rgb and normal, e.g. 6 vertices give 18-element arrays;
         // synchShape fills them to exactly these lengths.
@@ -330,14 +330,14 @@ public class ShapeNode extends TransformGroup
                 PointArray.COLOR_3 |
                 PointArray.BY_REFERENCE);
         
-        pArray.setCapability(0);
-        pArray.setCapability(1);
-        pArray.setCapability(2);
-        pArray.setCapability(3);
+        pArray.setCapability(PointArray.ALLOW_COORDINATE_READ);
+        pArray.setCapability(PointArray.ALLOW_COORDINATE_WRITE);
+        pArray.setCapability(PointArray.ALLOW_COLOR_READ);
+        pArray.setCapability(PointArray.ALLOW_COLOR_WRITE);
         
-        pArray.setCapability(21);
+        pArray.setCapability(PointArray.ALLOW_REF_DATA_READ);
         
-        pArray.setCapability(19);
+        pArray.setCapability(PointArray.ALLOW_REF_DATA_WRITE);
         
         vColors = new float[ref.numVerticies()*3];
         

@@ -57,7 +57,7 @@ public class IrasVRMLGeometry extends IrasGenericGeometry {
 		if (( parameters == null ) || (!(parameters instanceof IrasShapeParameters))) {
 			setParameters(new IrasShapeParameters());
 		}
-		return (IrasShapeParameters) parameters;
+		return parameters;
 	}
 	
 	/**

@@ -72,13 +72,13 @@ public class Chart implements Serializable, DataChangedListener, ParametersChang
 		
 		data.addChangedListener(this);
 		// Event codes: 0 add, 1 remove, 3 parameters changed, 4 data changed.
-		evt.fireEvent(this, 0, data);
+		evt.fireEvent(this, ChartChangedEvent.DATAADDED, data);
 	}
 	
 	public void removeData(ChartData data) {
 		this.data.remove(data);
 		data.removeChangedListener(this);
-		evt.fireEvent(this, 1, data);
+		evt.fireEvent(this, ChartChangedEvent.DATAREMOVED, data);
 	}
 	
 	/**
@@ -162,13 +162,13 @@ public class Chart implements Serializable, DataChangedListener, ParametersChang
 
 	@Override
 	public void parametersChanged(ParametersChangedEvent evt) {
-		this.evt.fireEvent(this, 3, evt.getParameters());
+		this.evt.fireEvent(this, ChartChangedEvent.PARAMETERSCHANGED, evt.getParameters());
 		
 	}
 
 	@Override
 	public void dataChanged(DataChangedEvent evt) {
-		this.evt.fireEvent(this, 4, evt.getData());
+		this.evt.fireEvent(this, ChartChangedEvent.DATAALTERED, evt.getData());
 	}
 
 	/**

@@ -174,7 +174,7 @@ public class ChartToolBar extends JPanel implements ChartChangedListener{
     public void plotChanged(ChartChangedEvent evt) {
         // Only events with status 3 refresh the title field. Events with any other status leave
         // the toolbar as it is.
-        if(evt.getStatus() == 3){
+        if(evt.getStatus() == ChartChangedEvent.PARAMETERSCHANGED){
             updateToolBar();
         }
     }

@@ -76,12 +76,12 @@ public abstract class ChartData implements Serializable, ParametersChangedListen
 	
 	public void fireChangedEvent() {
 		// 0: the data itself changed
-		this.evt.fireEvent(this, 0, null);
+		this.evt.fireEvent(this, DataChangedEvent.GENERAL, null);
 	}
 	
 	public void parametersChanged(ParametersChangedEvent evt) {
 		// 1: the data parameters changed
-		this.evt.fireEvent(this, 1, evt.getParameters());
+		this.evt.fireEvent(this, DataChangedEvent.PARAMETERS_CHANGED, evt.getParameters());
 	}
 	
 	/**

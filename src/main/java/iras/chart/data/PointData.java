@@ -66,7 +66,7 @@ public class PointData extends ChartData
 		
 		for(int i = 0; i < points.size(); i++)
 		{
-			Point2D p = (Point2D)points.get(i);
+			Point2D p = points.get(i);
 			
 			minX = Math.min(minX,p.getX());
 			maxX = Math.max(maxX,p.getX());
@@ -137,7 +137,7 @@ public class PointData extends ChartData
 		
 		for(int i = 0; i < size; i++)
 		{
-			Point2D p = (Point2D)list.get(i);
+			Point2D p = list.get(i);
 			xArray[i] = p.getX();
 			yArray[i] = p.getY();
 		}
@@ -146,7 +146,7 @@ public class PointData extends ChartData
 		
 		for(int i = 0; i < size; i++)
 		{
-			Point2D p = (Point2D)list.get(i);
+			Point2D p = list.get(i);
 			p.setLocation(xArray[i], cArray[i]);
 		}
 	}
@@ -169,7 +169,7 @@ public class PointData extends ChartData
 		clear();
 		for(int i = 0; i < nPoints.size(); i++)
 		{
-			Point2D p = (Point2D)nPoints.get(i);
+			Point2D p = nPoints.get(i);
 			addPoint(p.getX(),p.getY());
 		}
 	}
@@ -216,7 +216,7 @@ public class PointData extends ChartData
 		clear();
 		for(int i = 0; i < nPoints.size(); i++)
 		{
-			Point2D p = (Point2D)nPoints.get(i);
+			Point2D p = nPoints.get(i);
 			addPoint(p.getX(),p.getY());
 		}
 	}
@@ -362,7 +362,7 @@ public class PointData extends ChartData
 	{
 		for(int i = 0; i < points.size(); i++)
 		{
-			ChartPoint p = (ChartPoint)points.get(i);
+			ChartPoint p = points.get(i);
 
 			if(p.getX() == x)
 				return i;
@@ -433,7 +433,7 @@ public class PointData extends ChartData
 	{
 		if(!isValidIndex(index)) return null;
 		
-		ChartPoint p = (ChartPoint)points.get(index);
+		ChartPoint p = points.get(index);
 		
 		Point2D.Double v = new Point2D.Double(p.x,p.y);
 		
@@ -444,7 +444,7 @@ public class PointData extends ChartData
 	{
 		if(!isValidIndex(index)) return null;
 		
-		ChartPoint p = (ChartPoint)points.get(index);
+		ChartPoint p = points.get(index);
 		
 		Point2D.Double v = new Point2D.Double(p.getParameters().getxError(),p.getParameters().getyError());
 		
@@ -455,7 +455,7 @@ public class PointData extends ChartData
 	{
 		if(!isValidIndex(index)) return;
 		
-		ChartPoint p = (ChartPoint)points.get(index);
+		ChartPoint p = points.get(index);
 		
 		p.getParameters().setxError(xerr);
 		p.getParameters().setyError(yerr);
@@ -509,7 +509,7 @@ public class PointData extends ChartData
 		
 		for(int i = 0; i < points.size(); i++)
 		{
-			Point2D p = (Point2D)points.get(i);
+			Point2D p = points.get(i);
 			mean += p.getY();
 		}
 		
@@ -518,7 +518,7 @@ public class PointData extends ChartData
 		double s = 0;
 		for(int i = 0; i < points.size(); i++)
 		{
-			Point2D p = (Point2D)points.get(i);
+			Point2D p = points.get(i);
 			double value = p.getY() - mean;
 			
 			s += (value*value);
@@ -573,7 +573,7 @@ public class PointData extends ChartData
 	{
 		if(!isValidIndex(index)) return false;
 		
-		ChartPoint p = (ChartPoint)points.get(index);
+		ChartPoint p = points.get(index);
 		
 		return p.getParameters().isSelected();
 	}
@@ -582,7 +582,7 @@ public class PointData extends ChartData
 	{
 		if(!isValidIndex(index)) return;
 		
-		ChartPoint p = (ChartPoint)points.get(index);
+		ChartPoint p = points.get(index);
 		
 		p.getParameters().setLabel(label);
 	}
@@ -594,7 +594,7 @@ public class PointData extends ChartData
 	{
 		if(!isValidIndex(index)) return null;
 		
-		ChartPoint p = (ChartPoint)points.get(index);
+		ChartPoint p = points.get(index);
 		
 		return p.getParameters();
 	}
@@ -603,7 +603,7 @@ public class PointData extends ChartData
 	{
 		if(!isValidIndex(index)) return "";
 		
-		ChartPoint p = (ChartPoint)points.get(index);
+		ChartPoint p = points.get(index);
 		
 		return p.getParameters().getLabel();
 	}

@@ -58,8 +58,8 @@ public class SelectionTool extends ChartTool {
 		}
 		Rectangle dRect = new Rectangle();
 		// Translucent color used to fill the selection rectangle.
-		Color newColor = new Color((int) color.getRed(), (int) color.getGreen(),
-				(int) color.getBlue(), 64);
+		Color newColor = new Color(color.getRed(), color.getGreen(),
+				color.getBlue(), 64);
 		((Graphics2D) g).setStroke(stroke);
 		// The box can have negative width or height when dragged up or left; dRect is normalised
 		// so drawRect and fillRect get positive sizes.

@@ -170,7 +170,7 @@ public class Graph extends javax.swing.JPanel
   /** Set the primary data. All others are turned off automatically */
   public void setPrimaryData(GraphData data) {
     for(int i=0;i<dataList.size();i++) {
-      GraphData d = (GraphData)dataList.get(i);
+      GraphData d = dataList.get(i);
       if(d.equals(data)) d.getParameters().primary = true;
       else d.getParameters().primary = false;
     }
@@ -184,10 +184,10 @@ public class Graph extends javax.swing.JPanel
   public GraphData getPrimaryData() {
     if(dataList.size() <= 0) return null;
     for(int i=0;i<dataList.size();i++) {
-      GraphData d = (GraphData)dataList.get(i);
+      GraphData d = dataList.get(i);
       if(d.getParameters().primary) return d;
     }
-    return (GraphData)dataList.get(0);
+    return dataList.get(0);
   }
   
   /** Get a list of the attached data */
@@ -197,8 +197,8 @@ public class Graph extends javax.swing.JPanel
    */
   public GraphData getData(String name) {
     for(int i=0;i<dataList.size();i++) {
-      if(((GraphData)dataList.get(i)).getName().equalsIgnoreCase(name))
-	return (GraphData)dataList.get(i);
+      if(dataList.get(i).getName().equalsIgnoreCase(name))
+	return dataList.get(i);
     }
     return null;
   }
@@ -215,8 +215,8 @@ public class Graph extends javax.swing.JPanel
   public ArrayList<GraphData> getSelectedData() {
     ArrayList<GraphData> sList = new ArrayList<GraphData>();
     for(int i=0;i<dataList.size();i++)
-      if(((GraphData)dataList.get(i)).isSelected())
-	sList.add((GraphData)dataList.get(i));
+      if(dataList.get(i).isSelected())
+	sList.add(dataList.get(i));
     return sList;
   }
   /** Get a list of only the selected points */
@@ -225,7 +225,7 @@ public class Graph extends javax.swing.JPanel
     ArrayList<GraphData> dList = getSelectedData();
     ArrayList<GraphPoint> pList = new ArrayList<GraphPoint>();
     for(i=0;i<dList.size();++i) {
-      GraphData data = (GraphData)dList.get(i);
+      GraphData data = dList.get(i);
       pList.addAll(data.getSelectedPoints());
     }
     return pList;
@@ -241,14 +241,14 @@ public class Graph extends javax.swing.JPanel
     data.addDataChangedListener(this);
     repaint();
       changedEvent.fireEvent(this,
-			   0, data);
+			   GraphChangedEvent.DATAADDED, data);
   }
   /** Removes a set of points from the data list */
   public void removeData(GraphData data) {
     dataList.remove(data);
     repaint();
     changedEvent.fireEvent(this,
-			   1, data);
+			   GraphChangedEvent.DATAREMOVED, data);
   }
   /** Remove all data attached to this graph */
   public void removeAllData() {
@@ -257,7 +257,7 @@ public class Graph extends javax.swing.JPanel
     changedEvent.setEnabled(true);
     repaint();
     changedEvent.fireEvent(this,
-			   1, null);    
+			   GraphChangedEvent.DATAREMOVED, null);    
   }
 
 
@@ -268,7 +268,7 @@ public class Graph extends javax.swing.JPanel
     parameters.addChangedListener(this);
     
     changedEvent.fireEvent(this,
-			   3, p);
+			   GraphChangedEvent.PARAMETERSADDED, p);
     parametersChanged(new ParametersChangedEvent(parameters));
   }
 
@@ -355,7 +355,7 @@ public class Graph extends javax.swing.JPanel
     int i;
 
     for(i=0;i<dataList.size();++i) {
-      data = (GraphData)dataList.get(i);
+      data = dataList.get(i);
       minPixel.set(point.x - data.getParameters().pointSize,
 		   point.y + data.getParameters().pointSize);
       maxPixel.set(point.x + data.getParameters().pointSize,
@@ -363,7 +363,7 @@ public class Graph extends javax.swing.JPanel
       minValue = pixelToValue(minPixel);
       maxValue = pixelToValue(maxPixel);
       pList = data.findPoints(minValue, maxValue);
-      if(pList.size() > 0) return (GraphPoint)pList.get(0);
+      if(pList.size() > 0) return pList.get(0);
     }
     return null;
   }
@@ -382,14 +382,14 @@ public class Graph extends javax.swing.JPanel
     double dX;
 
     for(i=0;i<dataList.size();++i) {
-      data = (GraphData)dataList.get(i);
+      data = dataList.get(i);
       dX = vpP.x * data.getParameters().pointSize;
       minValue.x = x-dX;
       maxValue.x = x+dX;
       minValue.y = Double.NEGATIVE_INFINITY;
       maxValue.y = Double.POSITIVE_INFINITY;
       pList = data.findPoints(minValue, maxValue);
-      if(pList.size() > 0) return (GraphPoint)pList.get(0);
+      if(pList.size() > 0) return pList.get(0);
     }
     return null;
   }
@@ -413,7 +413,7 @@ public class Graph extends javax.swing.JPanel
 
     
     for(i=0;i<dataList.size();i++) {
-      data = (GraphData)dataList.get(i);
+      data = dataList.get(i);
       if(data == null || !data.getParameters().visible ||
          data.getParameters().autoYScale) continue;
       dRange = data.getRange();
@@ -474,7 +474,7 @@ public class Graph extends javax.swing.JPanel
     Range dRange;
 
     for(i=0;i<dList.size();++i) {
-      d = (GraphData)dList.get(i);
+      d = dList.get(i);
       if(d.getParameters().autoYScale) continue;
       dRange = d.getRange();
       if(dRange.isValid()) {
@@ -535,7 +535,7 @@ public class Graph extends javax.swing.JPanel
     parameters.setMaxPoint(max);
     parameters.update();
     changedEvent.fireEvent(this,
-			   2, null);
+			   GraphChangedEvent.RANGEALTERED, null);
   }
 
   public void save(String filename) {
@@ -552,13 +552,13 @@ public class Graph extends javax.swing.JPanel
       out.write("#");
       out.newLine();
       for(i=0;i<dataList.size();++i) {
-        data = (GraphData)dataList.get(i);
+        data = dataList.get(i);
         if(!data.getParameters().visible) continue;
         out.write("# Data: " + data.getName());
         out.newLine();
         points = data.getDrawablePoints();
         for(j=0;j<points.size();++j) {
-          p = (GraphPoint)points.get(j);
+          p = points.get(j);
           out.write("" + p.x + "\t" + p.y);
           out.newLine();
         }
@@ -681,7 +681,7 @@ public class Graph extends javax.swing.JPanel
   // Handle a change in data as well...
   public void graphDataChanged(GraphDataChangedEvent evt) {
     repaint();
-    changedEvent.fireEvent(this, 4,
+    changedEvent.fireEvent(this, GraphChangedEvent.DATAALTERED,
 			   evt.getData());
   }
   

@@ -191,7 +191,7 @@ public class YAxis extends Axis
     {
       // With internal axes the label goes inside the panel, past the tick, the buffers and the
       // widest tick label.
-      if(pos == 0)
+      if(pos == GraphParameters.LEFT)
       {
         // The rotated text's height becomes its horizontal extent, so it is added to move the
         // baseline clear.
@@ -206,7 +206,7 @@ public class YAxis extends Axis
     }
     else
     {
-      if(pos == 0)
+      if(pos == GraphParameters.LEFT)
       {
         v1 = (int)(param.tickBuffer + bounds.getHeight());
         v2 = pStart.x - param.tickBuffer - maxWidth - param.tickBuffer;

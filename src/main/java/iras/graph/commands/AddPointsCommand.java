@@ -26,7 +26,7 @@ public class AddPointsCommand extends PointsCommand
     if(graph == null || graph.getSelectedData().size() <= 0)
       return;
 
-    data = (GraphData)graph.getSelectedData().get(0);
+    data = graph.getSelectedData().get(0);
     data.add(point);
     graph.repaint();
   }

@@ -43,13 +43,13 @@ public class DataOperations {
 		for (int i = 0; i < list.size(); i++) {
 			GraphData data = list.get(i);
 			for (int j = 0; j < data.size(); j++) {
-				GraphPoint point = (GraphPoint) data.get(j);
+				GraphPoint point = data.get(j);
 				if (point.isVisible()) {
 					// Bins are indexed from the overall xMin; for example with xMin 0 and dX 0.5,
 					// a point at x 1.2 falls in bin 2.
 					int index = (int) Math.floor((point.x - xMin) / dX + 1e-9);
 					counts[index]++;
-					((GraphPoint) rData.get(index)).y += point.y;
+					rData.get(index).y += point.y;
 				}
 			}
 		}
@@ -63,7 +63,7 @@ public class DataOperations {
 				i--;
 				index++;
 			} else {
-				((GraphPoint) rData.get(i)).y /= (double) counts[index];
+				rData.get(i).y /= (double) counts[index];
 				index++;
 			}
 		}

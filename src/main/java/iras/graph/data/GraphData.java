@@ -144,7 +144,7 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 	public void clear(){
 		while(size() > 0){
 			// Each point is disposed so it drops its listeners, including this set.
-			GraphPoint p = (GraphPoint)get(0);
+			GraphPoint p = get(0);
 			p.dispose();
 			remove(0);
 		}
@@ -181,7 +181,7 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 		GraphPoint max = new GraphPoint(Double.NEGATIVE_INFINITY,
 				Double.NEGATIVE_INFINITY);
 		for (int i = 0; i < size(); i++) {
-			GraphPoint p = (GraphPoint) get(i);
+			GraphPoint p = get(i);
 			if (!isValid(p) || !p.isVisible())
 				continue;
 			min.x = Math.min(min.x, p.x);
@@ -217,11 +217,11 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 		int num = 0;
 		double sum = 0;
 		for (int i = 0; i < size(); i++) {
-			GraphPoint p = (GraphPoint) get(i);
+			GraphPoint p = get(i);
 			if (!isValid(p))
 				continue;
 			// axisType 0 averages x; any other value averages y.
-			if (axisType == 0)
+			if (axisType == Graph.XAXIS)
 				sum += p.x;
 			else
 				sum += p.y;
@@ -260,11 +260,11 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 		}
 
 		// Type 0: scatter plot, 1: connected plot, 2: both
-		if (getParameters().type == 0) {
+		if (getParameters().type == DataParameters.SCATTER) {
 			drawScatterPlot(graph, g);
-		} else if (getParameters().type == 1) {
+		} else if (getParameters().type == DataParameters.CONNECTED) {
 			drawConnectedPlot(graph, g);
-		} else if (getParameters().type == 2) {
+		} else if (getParameters().type == DataParameters.SCATTERCONNECTED) {
 			// The connected line is drawn first so the points sit on top of it.
 			drawConnectedPlot(graph, g);
 			drawScatterPlot(graph, g);
@@ -350,7 +350,7 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 		for (int i = 0; i < size(); i++) {
 			// Works on copies so that scaling, convolving and binning never change the stored
 			// values.
-			GraphPoint point = new GraphPoint((GraphPoint) get(i));
+			GraphPoint point = new GraphPoint(get(i));
 			if (isValid(point) && point.isVisible()) {
 				scale(point);
 				if (Double.isInfinite(point.y) || Double.isInfinite(point.x)
@@ -426,7 +426,7 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 
 		// Run through the points
 		for (int i = startIndex; i < endIndex; i++) {
-			GraphPoint p = (GraphPoint) get(i);
+			GraphPoint p = get(i);
 			//Check the y value of the point
 			if (min.y <= p.y && p.y <= max.y)
 				fList.add(p);
@@ -437,7 +437,7 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 	/** Find the point with the specified x value. */
 	public GraphPoint find(double x) {
 		for (int i = 0; i < size(); i++) {
-			GraphPoint p = (GraphPoint) get(i);
+			GraphPoint p = get(i);
 			if (p.x == x)
 				return p;
 		}
@@ -448,8 +448,8 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 	public ArrayList<GraphPoint> getSelectedPoints() {
 		ArrayList<GraphPoint> sList = new ArrayList<GraphPoint>();
 		for (int i = 0; i < size(); i++) {
-			if (isValid((GraphPoint) get(i)) && ((GraphPoint) get(i)).isSelected())
-				sList.add((GraphPoint) get(i));
+			if (isValid(get(i)) && get(i).isSelected())
+				sList.add(get(i));
 		}
 		return sList;
 	}
@@ -631,7 +631,7 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 		double[] yArray = new double[list.size()];
 		int size = list.size();
 		for(int i = 0; i < size; i++){
-			GraphPoint p = (GraphPoint)list.get(i);
+			GraphPoint p = list.get(i);
 			xArray[i] = p.x;
 			yArray[i] = p.y;
 		}
@@ -639,7 +639,7 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 		double[] cArray = IrasArray.convolve(xArray, yArray, fwhm);
 		//Put back into list
 		for(int i = 0; i < size; i++){
-			GraphPoint p = (GraphPoint)list.get(i);
+			GraphPoint p = list.get(i);
 			p.x = xArray[i];
 			p.y = cArray[i];
 		}

@@ -45,7 +45,7 @@ public class Column extends Sequence {
   public Row transpose() {
     Row R = new Row(0, size);
     for (int i = 0; i < this.list.size(); i++) {
-      Element e = (Element) list.get(i);
+      Element e = list.get(i);
       R.add(e.getR(), e.getVal());
     }
     return R;

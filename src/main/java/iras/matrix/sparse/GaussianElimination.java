@@ -198,7 +198,7 @@ public class GaussianElimination {
       // The row is walked from the right end and stops at the first column at or left of the
       // diagonal, so only entries right of the diagonal add to the sum.
       for (int q = iList.size() - 1; q >= 0; q--) {
-        Element qE = (Element) iList.get(q);
+        Element qE = iList.get(q);
         int j = qE.getC();
 
         // loop to end or less than diagonal (i+1)
@@ -241,7 +241,7 @@ public class GaussianElimination {
 
       // The pivot is searched in rows 0..p only, and the scan stops once a row index reaches p.
       for (int q = 0; q <= pList.size() - 1; q++) {
-        Element qE = (Element) pList.get(q);
+        Element qE = pList.get(q);
         int i = qE.getR();
 
         // loop from start of sequence up to the pivot
@@ -280,7 +280,7 @@ public class GaussianElimination {
 
       // Going backwards lets the rows above p be reached without passing the pivot again.
       for (int q = pList.size() - 1; q >= 0; q--) {
-        Element qE = (Element) pList.get(q);
+        Element qE = pList.get(q);
         int i = qE.getR();
 
         // note row index i <= index p-1

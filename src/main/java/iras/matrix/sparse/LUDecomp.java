@@ -100,7 +100,7 @@ public class LUDecomp {
         double s = 0;
 
         for (int q = 0; q < iList.size(); q++) {
-          Element qE = (Element) iList.get(q);
+          Element qE = iList.get(q);
           // column index
           int k = qE.getC();
 
@@ -161,7 +161,7 @@ public class LUDecomp {
 
         // eliminate pivot column
         for (int q = 0; q < jList.size(); q++) {
-          Element qE = (Element) jList.get(q);
+          Element qE = jList.get(q);
           int i = qE.getR();
 
           // elements below pivot

@@ -36,7 +36,7 @@ public class Row extends Sequence {
     // The column takes this row's length as its size and index 0.
     Column C = new Column(0, size);
     for (int i = 0; i < this.list.size(); i++) {
-      Element e = (Element) list.get(i);
+      Element e = list.get(i);
       C.add(e.getC(), e.getVal());
     }
     return C;
@@ -60,7 +60,7 @@ public class Row extends Sequence {
       // unsigned shift avoids overflow of the sum
       int mid = (low + high) >>> 1;
       // column position for element
-       Element e = (Element) list.get(mid);
+       Element e = list.get(mid);
       int mC = e.getC();
 
       if (mC < pos) {

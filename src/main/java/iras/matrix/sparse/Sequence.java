@@ -62,7 +62,7 @@ public abstract class Sequence {
     if (i >= 0) {
       // replace
       if (aValue > 1.0e-200) {
-        e = (Element) this.list.get(i);
+        e = this.list.get(i);
         e.setVal(value);
       } else {
         // set zero, remove
@@ -103,7 +103,7 @@ public abstract class Sequence {
       // replace
       if (value > 1.0e-200) {
         // get existing element at index position
-        Element oldE = (Element) this.list.get(i);
+        Element oldE = this.list.get(i);
         oldE.setVal(e.getVal());
       } else {
         // set zero, remove
@@ -152,7 +152,7 @@ public abstract class Sequence {
     } else {
       // Returns the stored element itself, so setVal on it changes the sequence directly without
       // keeping zero out of the list.
-      e = (Element) this.list.get(i);
+      e = this.list.get(i);
       return e;
     }
   }
@@ -197,7 +197,7 @@ public abstract class Sequence {
 
       // element present
       if (i >= 0) {
-        Element ne = (Element) this.list.get(i);
+        Element ne = this.list.get(i);
         ne.add(v);
       } // create new
       else {
@@ -251,7 +251,7 @@ public abstract class Sequence {
 
     double c = 0.0;
     for (int i = 0; i < list.size(); i++) {
-      Element e = (Element) list.get(i);
+      Element e = list.get(i);
       c += e.getVal() * B[getPosition(e)];
     }
     return c;
@@ -260,7 +260,7 @@ public abstract class Sequence {
   public void normalize() {
     double sum = 0;
     for (int i = 0; i < list.size(); i++) {
-      double val = ((Element) list.get(i)).getVal();
+      double val = list.get(i).getVal();
       sum += val * val;
     }
 
@@ -268,8 +268,8 @@ public abstract class Sequence {
     sum = Math.sqrt(sum);
 
     for (int i = 0; i < list.size(); i++) {
-      double v = ((Element) list.get(i)).getVal();
-      ((Element) list.get(i)).setVal(v / sum);
+      double v = list.get(i).getVal();
+      list.get(i).setVal(v / sum);
     }
 
   }
@@ -277,7 +277,7 @@ public abstract class Sequence {
   public double[] asArray() {
     double[] s = new double[size];
     for (int i = 0; i < list.size(); i++) {
-      Element e = (Element) list.get(i);
+      Element e = list.get(i);
       s[getPosition(e)] = e.getVal();
     }
     return s;
@@ -297,7 +297,7 @@ public abstract class Sequence {
     Element[] array = new Element[size];
 
     for (int i = 0; i < list.size(); i++) {
-      Element e = (Element) list.get(i);
+      Element e = list.get(i);
       array[getPosition(e)] = e;
     }
     return array;
@@ -310,7 +310,7 @@ public abstract class Sequence {
     Sequence s = newSequence(index, size);
     for (int i = 0; i < list.size(); i++) {
       // need to create a new copy of the element
-      s.setElement(((Element) list.get(i)).copy());
+      s.setElement(list.get(i).copy());
     }
 
     return s;
@@ -323,7 +323,7 @@ public abstract class Sequence {
     // abstract array
     SparseMatrix matrix = new SparseMatrix(1, this.size);
     for (int i = 0; i < list.size(); i++) {
-      Element e = (Element) list.get(i);
+      Element e = list.get(i);
       matrix.add(0, getPosition(e), e.getVal());
     }
     matrix.write(filename);

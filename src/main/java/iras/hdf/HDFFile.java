@@ -168,7 +168,7 @@ public class HDFFile
 	private void importDataSets()
 	{
 		datasets = new ArrayList<Dataset>();
-		TreeNode root = (TreeNode) hFile.getRootNode();
+		TreeNode root = hFile.getRootNode();
 		ArrayList<TreeNode> leafNodes = getLeafNodes(root);
 
 		for (int i = 0; i < leafNodes.size(); i++)
@@ -383,7 +383,7 @@ public class HDFFile
 		{
 			for (int i = 0; i < datasets.size(); i++)
 			{
-				Dataset set = (Dataset) datasets.get(i);
+				Dataset set = datasets.get(i);
 				if (set.getFullName().contains(name))
 				{
 					return set;

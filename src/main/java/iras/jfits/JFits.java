@@ -210,7 +210,7 @@ public class JFits implements UnitsChangedListener {
 			int height = getSize().height;
 			int width = getSize().width;
 
-			ImageTiler tiler = (ImageTiler) hdu.getTiler();
+			ImageTiler tiler = hdu.getTiler();
 
 			float data[] = null;
 			if (tiler != null) {
@@ -503,7 +503,7 @@ public class JFits implements UnitsChangedListener {
 		try {
 			ImageTiler t = hdu.getTiler();
 			if (t == null) {
-				t = ((ImageData) hdu.getData()).getTiler();
+				t = hdu.getData().getTiler();
 			}
 
 			int[] pixIndex = createPixelIndexArray(oRect, size, subSample);

@@ -152,7 +152,7 @@ public class FitsGraph extends Graph implements ImageAttributesChangedListener,
         AffineTransform transform = new AffineTransform();
 
         // Uses the canvas center in pixels as the reference point for the rotation.
-        Point cPoint = new Point((int) getCanvasRectangle().width / 2, (int) getCanvasRectangle().height / 2);
+        Point cPoint = new Point(getCanvasRectangle().width / 2, getCanvasRectangle().height / 2);
         Point2d cV = fits.getCoord(cPoint);
         // Shifts the center one arcminute in the first world coordinate (1/60 degree) to find
         // which way that axis runs on screen.

@@ -346,9 +346,9 @@ public class HDFData {
 		// 3, 3.
 		for (int i = 0; i < size - 1; i++) {
 			double pi = data.getValue(i);
-			double pim1 = data.getValue(i + 1);
+			double pip1 = data.getValue(i + 1);
 
-			double dd = Math.abs(pim1 - pi);
+			double dd = Math.abs(pip1 - pi);
 
 			d[i] = dd;
 		}

@@ -277,28 +277,28 @@ public class Tree implements Serializable {
             double val = getChild(0).eval(xval, yval, tval, dxval);
             switch (getOpValue()) {
 
-                case 3:
+                case EXP:
                     {
                         return Math.exp(val);
                     }
-                case 5:
+                case SIN:
                     {
                         return Math.sin(val);
                     }
-                case 6:
+                case COS:
                     {
                         return Math.cos(val);
                     }
-                case 7:
+                case LOG:
                     {
                         if (val <= 0) throw new ArithmeticException();
                         return Math.log(val);
                     }
-                case 8:
+                case TAN:
                     {
                         return Math.tan(val);
                     }
-                case 9:
+                case ARCSIN:
                     {
                         if (val > 1) {
                             throw new ArithmeticException();
@@ -307,7 +307,7 @@ public class Tree implements Serializable {
                         }
                         return Math.asin(val);
                     }
-                case 10:
+                case ARCTAN:
                     {
                         return Math.atan(val);
                     }
@@ -339,26 +339,26 @@ public class Tree implements Serializable {
             return 0;
         } else if (size() == 2 && hasOpValue)
             switch (getOpValue()) {
-                case 0:
+                case ADD:
                     {
                         return getChild(0).eval(xval, yval, tval, dxval) + getChild(1).eval(xval, yval, tval, dxval);
                     }
-                case 4:
+                case SUB:
                     {
                         return getChild(0).eval(xval, yval, tval, dxval) - getChild(1).eval(xval, yval, tval, dxval);
                     }
-                case 1:
+                case MUL:
                     {
                         return getChild(0).eval(xval, yval, tval, dxval) * getChild(1).eval(xval, yval, tval, dxval);
                     }
-                case 2:
+                case DIV:
                     {
                         double val = getChild(1).eval(xval, yval, tval, dxval);
                         // A zero divisor throws; tiny divisors such as k*T in SI units are valid.
                         if (val == 0) throw new ArithmeticException();
                         return getChild(0).eval(xval, yval, tval, dxval) / val;
                     }
-                case 12:
+                case POW:
                     {
                         double base = getChild(0).eval(xval, yval, tval, dxval);
                         double exp = getChild(1).eval(xval, yval, tval, dxval);

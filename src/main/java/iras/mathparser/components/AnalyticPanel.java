@@ -113,8 +113,7 @@ public class AnalyticPanel extends JPanel implements FunctionChangedListener {
         // Exceptions are swallowed, including when f is null, so the fields after the failing one
         // keep their old values.
         try {
-            String l = functionName;
-            fxLabel.setText( l );
+            fxLabel.setText( functionName );
             functionField.setText( f.getFunctionString());
             xMinSpinner.setValue( f.getMinimum() );
             xMaxSpinner.setValue( f.getMaximum() );

@@ -48,13 +48,13 @@ public class ParticleArray implements Serializable {
 	}
 
 	/**
-	 * @param numArray
+	 * @param array
 	 *            Copies a particle array.
 	 */
-	public ParticleArray(ParticleArray numArray) {
-		this.system = numArray.system;
-		create(numArray.numParticles);
-		copy(numArray);
+	public ParticleArray(ParticleArray array) {
+		this.system = array.system;
+		create(array.numParticles);
+		copy(array);
 	}
 
 	/**

@@ -303,11 +303,11 @@ public class CSP2Snoopy{
 
 
 
-  private double convertDEC(String raString){
+  private double convertDEC(String decString){
 
     try{
 
-      String[] strings = raString.split(":");
+      String[] strings = decString.split(":");
 
       double d = NumberUtils.getDoubleValue(strings[0]);
       double m = NumberUtils.getDoubleValue(strings[1]);

@@ -289,8 +289,8 @@ public class SALT2Generator extends SnPyGenerator  {
 			  
 			  if (buffer.contains("RestFrameMag_0_V")) {
 				  buffer = buffer.split(" ")[1];
-				  double bmax =  NumberUtils.getDoubleValue(buffer);
-				  return bmax;
+				  double vmax =  NumberUtils.getDoubleValue(buffer);
+				  return vmax;
 			  }
 		  }
 	  }

@@ -74,8 +74,8 @@ public class SnPyGenerator {
 					String [] s = buffer.split("M56Ni_");
 					buffer = s[1];
 					buffer = buffer.replaceAll(",","");
-					double zeta = NumberUtils.getDoubleValue(buffer);
-					return zeta;
+					double mni = NumberUtils.getDoubleValue(buffer);
+					return mni;
 				}
 			}
 			return -1;
@@ -98,8 +98,8 @@ public class SnPyGenerator {
 					String [] s = buffer.split("MWD_");
 					buffer = s[1];
 					buffer = buffer.replaceAll(",","");
-					double zeta = NumberUtils.getDoubleValue(buffer);
-					return zeta;
+					double mwd = NumberUtils.getDoubleValue(buffer);
+					return mwd;
 				}
 			}
 			return -1;
@@ -122,8 +122,8 @@ public class SnPyGenerator {
 					String [] s = buffer.split("Z_");
 					buffer = s[1];
 					buffer = buffer.replaceAll(",","");
-					double zeta = NumberUtils.getDoubleValue(buffer);
-					return zeta;
+					double z = NumberUtils.getDoubleValue(buffer);
+					return z;
 				}
 			}
 			return -1;

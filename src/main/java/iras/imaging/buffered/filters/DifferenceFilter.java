@@ -29,14 +29,14 @@ public class DifferenceFilter extends AbstractBufferedImageOp {
 		PrecisionImage dImage = filter.filter(oImage,rImage);
 		
 		// Element 1 of each image's extrema is used on both sides.
-		final Pixel inverseMinimumValue = rImage.getExtrema()[1];
-		final Pixel maximumValue = oImage.getExtrema()[1];
+		final Pixel rImageMaximum = rImage.getExtrema()[1];
+		final Pixel oImageMaximum = oImage.getExtrema()[1];
 		
 		// Each range is twice the larger of the two images' channel values; e.g. a red of 200
 		// gives rangeR 400.
-		final double rangeR = 2 * Math.max(inverseMinimumValue.r(), maximumValue.r());
-		final double rangeG = 2 * Math.max(inverseMinimumValue.g(), maximumValue.g());
-		final double rangeB = 2 * Math.max(inverseMinimumValue.b(), maximumValue.b());
+		final double rangeR = 2 * Math.max(rImageMaximum.r(), oImageMaximum.r());
+		final double rangeG = 2 * Math.max(rImageMaximum.g(), oImageMaximum.g());
+		final double rangeB = 2 * Math.max(rImageMaximum.b(), oImageMaximum.b());
 		
 		// One factor is shared by all channels; with the largest range at 400, scale is 1/400 =
 		// 0.0025.

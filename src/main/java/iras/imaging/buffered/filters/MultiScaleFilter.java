@@ -106,19 +106,19 @@ public class MultiScaleFilter extends AbstractBufferedImageOp {
         // changing the image.
         Scale scale = null;
         // determine the type of scale
-        if (scaleMode == 0)
+        if (scaleMode == Scale.LINEAR)
             scale = new LinearScale(min, max);
 
-        else if (scaleMode == 1)
+        else if (scaleMode == Scale.LOG)
             scale = new LogScale(min, max);
 
-        else if (scaleMode == 3)
+        else if (scaleMode == Scale.SQUARE)
 			scale = new SquareScale(min, max);
 
-        else if (scaleMode == 2)
+        else if (scaleMode == Scale.SQUARE_ROOT)
             scale = new SqrtScale(min, max);
 	        
-        else if(scaleMode == 4)
+        else if(scaleMode == Scale.CUBE)
 			scale = new CubeScale(min, max);
         else
             return;

@@ -22,7 +22,7 @@ public class IrasArrayList<T> extends ArrayList<T>
 		if(index<0)
 			return null;
 		if(index<size())
-			return super.set((int)index, element);
+			return super.set(index, element);
 		else
 		{
 			// pad with nulls so the element lands at index

@@ -468,8 +468,8 @@ public class Range implements Serializable{
 	{
 		// The edge's first two vertices are moved so that the box centre becomes the origin before
 		// the axis tests.
-		Point3d p1 = new Point3d((Point3d)edge.getVerticies().get(0));
-		Point3d p2 = new Point3d((Point3d)edge.getVerticies().get(1));
+		Point3d p1 = new Point3d(edge.getVerticies().get(0));
+		Point3d p2 = new Point3d(edge.getVerticies().get(1));
 		Point3d c = getCenterPoint();
 		p1.sub(c);
 		p2.sub(c);		

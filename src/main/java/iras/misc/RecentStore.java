@@ -42,7 +42,7 @@ public class RecentStore implements Serializable
 			return "";
 		}
 		// newest entries are kept at the front of the list
-		return (String) list.get(0);
+		return list.get(0);
 	}
 	
 	private void save()

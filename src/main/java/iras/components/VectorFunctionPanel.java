@@ -202,11 +202,11 @@ public class VectorFunctionPanel extends JPanel implements FunctionChangedListen
 
     // 0 = cartesian, 1 = spherical, 2 = cylindrical
     protected void setUnits( CoordinateSystemUnits units ){
-	if( units.getType() == 0 )
+	if( units.getType() == CoordinateSystemUnits.CARTESIAN_TYPE )
 	    setCartesian();
-	else if( units.getType() == 1 )
+	else if( units.getType() == CoordinateSystemUnits.SPHERICAL_TYPE )
 	    setSpherical();
-	else if( units.getType() == 2 )
+	else if( units.getType() == CoordinateSystemUnits.CYLINDRICAL_TYPE )
 	    setCylindrical();
 
 	 currentUnits = units;

@@ -1,5 +1,7 @@
 package iras.laf.jtattoo.components;
 
+import iras.misc.ImagePainter;
+
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.FlowLayout;
@@ -45,16 +47,16 @@ public abstract class DesktopInternalFrame extends DetachableInternalFrame imple
         // classpath.
         iconImage = (new ImageIcon(getClass().getResource(getIconName_16()))).getImage();
 
-        topPanel.setMode(3);
+        topPanel.setMode(ImagePainter.FILL_HORIZONTAL);
         topPanel.setImage(getTitleBackgroundImageName());
         topPanel.setOpaque(false);
 
-        logoPanel.setMode(5);
+        logoPanel.setMode(ImagePainter.TOPLEFT);
         logoPanel.setImage(getLogoImageName());
         logoPanel.setOpaque(false);
 
         if (getBackgroundImageName() != null) {
-            mainPanel.setMode(5);
+            mainPanel.setMode(ImagePainter.TOPLEFT);
             mainPanel.setImage(getBackgroundImageName());
             mainPanel.setOpaque(false);
         }

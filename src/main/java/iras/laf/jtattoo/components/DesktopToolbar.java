@@ -353,11 +353,11 @@ public abstract class DesktopToolbar extends JPanel implements DropTargetListene
             xLocs.add(x);
         }
 
-        List<Integer> sortableYValues = new ArrayList<>();
+        List<Integer> sortedIndices = new ArrayList<>();
         for (int i = 0; i < xLocs.size(); i++) {
-            sortableYValues.add(i);
+            sortedIndices.add(i);
         }
-        Collections.sort(sortableYValues, new Comparator<Integer>() {
+        Collections.sort(sortedIndices, new Comparator<Integer>() {
             @Override
             public int compare(Integer a, Integer b) {
                 return Integer.compare(xLocs.get(a), xLocs.get(b));
@@ -365,7 +365,7 @@ public abstract class DesktopToolbar extends JPanel implements DropTargetListene
         });
 
         List<GroupItem> orderedPanels = new ArrayList<>();
-        for (Integer i : sortableYValues) {
+        for (Integer i : sortedIndices) {
             orderedPanels.add(items.get(i));
         }
 

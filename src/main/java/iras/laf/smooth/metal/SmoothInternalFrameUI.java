@@ -41,9 +41,9 @@ public class SmoothInternalFrameUI extends MetalInternalFrameUI  {
         if(w instanceof IrasInternalFrame) {
             IrasInternalFrame frame = (IrasInternalFrame)w;
             if(!frame.showTitleBar()) return null;
-            else return  new SmoothInternalFrameTitlePane((JInternalFrame)w);
+            else return  new SmoothInternalFrameTitlePane(w);
         }
         // Any other internal frame always gets the smooth title pane.
-        return new SmoothInternalFrameTitlePane((JInternalFrame)w);
+        return new SmoothInternalFrameTitlePane(w);
     }
 }

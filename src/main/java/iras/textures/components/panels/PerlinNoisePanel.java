@@ -172,19 +172,17 @@ private void initComponents()
   setLayout(new GridBagLayout());
 
   this.defaultPanel.setOpaque(false);
-  // fill 1 is GridBagConstraints.BOTH and anchor 18 is NORTHWEST; the same numbers recur
-  // throughout this method.
   GridBagConstraints gridBagConstraints = new GridBagConstraints();
-  gridBagConstraints.fill = 1;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.fill = GridBagConstraints.BOTH;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   add(this.defaultPanel, gridBagConstraints);
 
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 0;
   gridBagConstraints.gridy = 1;
-  // fill 2 is HORIZONTAL, so the separator spans the width between the default panel at row 0 and
+  // HORIZONTAL fill makes the separator span the width between the default panel at row 0 and
   // the editors at row 2.
-  gridBagConstraints.fill = 2;
+  gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
   // Ten pixels above and below keep the separator apart from the panels around it.
   gridBagConstraints.insets = new Insets(10, 0, 10, 0);
   add(this.jSeparator1, gridBagConstraints);
@@ -202,7 +200,7 @@ private void initComponents()
   this.jLabel1.setMinimumSize(new Dimension(80, 20));
   this.jLabel1.setPreferredSize(new Dimension(80, 20));
   gridBagConstraints = new GridBagConstraints();
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.scalePanel.add(this.jLabel1, gridBagConstraints);
 
@@ -215,7 +213,7 @@ private void initComponents()
     }
   });
   gridBagConstraints = new GridBagConstraints();
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.scalePanel.add(this.xScaleSpinner, gridBagConstraints);
 
@@ -229,7 +227,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 1;
   gridBagConstraints.gridy = 1;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.scalePanel.add(this.yScaleSpinner, gridBagConstraints);
 
@@ -239,7 +237,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 0;
   gridBagConstraints.gridy = 1;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.scalePanel.add(this.jLabel2, gridBagConstraints);
 
@@ -249,7 +247,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 0;
   gridBagConstraints.gridy = 2;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.scalePanel.add(this.jLabel6, gridBagConstraints);
 
@@ -263,7 +261,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 1;
   gridBagConstraints.gridy = 2;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.scalePanel.add(this.zScaleSpinner, gridBagConstraints);
 
@@ -273,7 +271,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 0;
   gridBagConstraints.gridy = 3;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.scalePanel.add(this.jLabel12, gridBagConstraints);
 
@@ -286,7 +284,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 1;
   gridBagConstraints.gridy = 3;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   // Weights on the last cell in the scale grid take up the spare space, keeping the rows packed at
   // the top left.
   gridBagConstraints.weightx = 1.0D;
@@ -297,8 +295,8 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 0;
   gridBagConstraints.gridy = 0;
-  gridBagConstraints.fill = 1;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.fill = GridBagConstraints.BOTH;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   // Twenty pixels on the right separate the scale box from the column of other settings.
   gridBagConstraints.insets = new Insets(0, 0, 0, 20);
   this.jPanel1.add(this.scalePanel, gridBagConstraints);
@@ -318,7 +316,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 1;
   gridBagConstraints.gridy = 0;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.restPanel.add(this.xOffsetSpinner, gridBagConstraints);
 
@@ -328,7 +326,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 0;
   gridBagConstraints.gridy = 0;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.restPanel.add(this.jLabel4, gridBagConstraints);
 
@@ -338,7 +336,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 0;
   gridBagConstraints.gridy = 1;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.restPanel.add(this.jLabel7, gridBagConstraints);
 
@@ -352,7 +350,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 1;
   gridBagConstraints.gridy = 1;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.restPanel.add(this.yOffsetSpinner, gridBagConstraints);
 
@@ -362,7 +360,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 0;
   gridBagConstraints.gridy = 5;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.restPanel.add(this.jLabel8, gridBagConstraints);
 
@@ -379,7 +377,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 1;
   gridBagConstraints.gridy = 3;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.restPanel.add(this.exponentSpinner, gridBagConstraints);
 
@@ -389,7 +387,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 0;
   gridBagConstraints.gridy = 4;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.restPanel.add(this.jLabel10, gridBagConstraints);
 
@@ -405,7 +403,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 1;
   gridBagConstraints.gridy = 4;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.restPanel.add(this.highFreqSpinner, gridBagConstraints);
 
@@ -415,7 +413,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 0;
   gridBagConstraints.gridy = 2;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.restPanel.add(this.jLabel9, gridBagConstraints);
 
@@ -429,7 +427,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 1;
   gridBagConstraints.gridy = 2;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.restPanel.add(this.zOffsetSpinner, gridBagConstraints);
 
@@ -439,7 +437,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 0;
   gridBagConstraints.gridy = 3;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.insets = new Insets(0, 0, 5, 0);
   this.restPanel.add(this.jLabel11, gridBagConstraints);
 
@@ -452,7 +450,7 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   gridBagConstraints.gridx = 1;
   gridBagConstraints.gridy = 5;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   // As in the scale panel, the weights on the final cell push the grid to the top left.
   gridBagConstraints.weightx = 1.0D;
   gridBagConstraints.weighty = 1.0D;
@@ -462,8 +460,8 @@ private void initComponents()
   gridBagConstraints = new GridBagConstraints();
   // restPanel fills its cell and takes all extra width, so the scale box keeps its preferred size
   // at the left.
-  gridBagConstraints.fill = 1;
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.fill = GridBagConstraints.BOTH;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.weightx = 1.0D;
   gridBagConstraints.weighty = 1.0D;
   this.jPanel1.add(this.restPanel, gridBagConstraints);
@@ -473,7 +471,7 @@ private void initComponents()
   gridBagConstraints.gridy = 2;
   // No fill here: jPanel1 stays at its preferred size, anchored to the top left, while its weights
   // absorb the leftover space.
-  gridBagConstraints.anchor = 18;
+  gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
   gridBagConstraints.weightx = 1.0D;
   gridBagConstraints.weighty = 1.0D;
   add(this.jPanel1, gridBagConstraints);

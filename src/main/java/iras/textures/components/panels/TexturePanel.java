@@ -360,7 +360,7 @@ public class TexturePanel extends JPanel implements ListSelectionListener, Gener
 		gridBagConstraints.gridy = 0;
 		// A gridheight of 0 is GridBagConstraints.REMAINDER, so the list spans every button row to
 		// its right.
-		gridBagConstraints.gridheight = 0;
+		gridBagConstraints.gridheight = GridBagConstraints.REMAINDER;
 		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 		gridBagConstraints.weightx = 1.0;
@@ -502,7 +502,7 @@ public class TexturePanel extends JPanel implements ListSelectionListener, Gener
 		gridBagConstraints = new GridBagConstraints();
 		// A gridwidth of 0 is REMAINDER, so the image takes the whole row and the slice controls
 		// sit beneath it.
-		gridBagConstraints.gridwidth = 0;
+		gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.weighty = 1.0;
 		previewPanel.add(imagePanel, gridBagConstraints);
@@ -556,7 +556,7 @@ public class TexturePanel extends JPanel implements ListSelectionListener, Gener
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.gridwidth = 0;
+		gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
 		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 		gridBagConstraints.weightx = 1.0;

@@ -93,7 +93,7 @@ public class AstronomyCalculator {
      */
     public static Point2d preces(double oAlpha, double oDelta, double epoch1, double epoch2) {
 		// Variables
-		double pi = 3.141592653589793;
+		double pi = Math.PI;
 		double w0 = 23042.53;
 		double w1 = 139.73;
 		double w2 = 0.06;

@@ -53,27 +53,8 @@ public class CurvesTest {
 		assertEquals(wave(2.5), f.calculate(2.5), 1e-12);
 
 		// fit a and b of a*x+b to points of 2x+1
-		PointData data = new PointData();
-		for (int i = 0; i < 10; i++) {
-			data.addPoint(i, 2 * i + 1);
-			data.selectPoint(i, true);
-		}
-		AnalyticFunction line = new AnalyticFunction("a*x+b");
-		ArrayList<FittingVariable> vars = new ArrayList<FittingVariable>();
-		vars.add(new FittingVariable("a", 0, -10, 10, 0.1, 1e-9));
-		vars.add(new FittingVariable("b", 0, -10, 10, 0.1, 1e-9));
-		final CountDownLatch done = new CountDownLatch(1);
-		FitDoneListener listener = new FitDoneListener() {
-			public void fitDone(FitDoneEvent evt) {
-				if (evt.getFlag() == FitDoneEvent.FIT_DONE)
-					done.countDown();
-			}
-		};
 		FunctionFitter fitter = new FunctionFitter();
-		fitter.addFitDoneListener(listener);
-		fitter.setStoppingCriteria(1e-6);
-		fitter.fit(line, data, vars);
-		assertTrue(done.await(60, TimeUnit.SECONDS));
+		AnalyticFunction line = fitLine(fitter, 0);
 		assertEquals(2, line.getVariable("a").getValue(), 1e-3);
 		assertEquals(1, line.getVariable("b").getValue(), 1e-2);
 		assertTrue(fitter.reducedChiSq() < 1e-6 / 8);
@@ -84,28 +65,7 @@ public class CurvesTest {
 	@Test
 	public void fitEndsAtAMinimumAboveTheStoppingCriteria() throws Exception {
 		// points 0.5 above and below 2x+1 in turn: no line gets chi-square down to 1e-6
-		PointData data = new PointData();
-		for (int i = 0; i < 10; i++) {
-			data.addPoint(i, 2 * i + 1.5 - i % 2);
-			data.selectPoint(i, true);
-		}
-		AnalyticFunction line = new AnalyticFunction("a*x+b");
-		ArrayList<FittingVariable> vars = new ArrayList<FittingVariable>();
-		vars.add(new FittingVariable("a", 0, -10, 10, 0.1, 1e-9));
-		vars.add(new FittingVariable("b", 0, -10, 10, 0.1, 1e-9));
-		final CountDownLatch done = new CountDownLatch(1);
-		FitDoneListener listener = new FitDoneListener() {
-			public void fitDone(FitDoneEvent evt) {
-				if (evt.getFlag() == FitDoneEvent.FIT_DONE)
-					done.countDown();
-			}
-		};
-		FunctionFitter fitter = new FunctionFitter();
-		fitter.addFitDoneListener(listener);
-		fitter.setStoppingCriteria(1e-6);
-		fitter.fit(line, data, vars);
-		assertTrue(done.await(60, TimeUnit.SECONDS));
-		fitter.removeFitDoneListener(listener);
+		AnalyticFunction line = fitLine(new FunctionFitter(), 0.5);
 		// the least-squares line
 		assertEquals(65.0 / 33, line.getVariable("a").getValue(), 1e-3);
 		assertEquals(75.0 / 66, line.getVariable("b").getValue(), 1e-2);
@@ -123,5 +83,31 @@ public class CurvesTest {
 		assertNull(new FourierSerie(p).calculate(0.5));
 		// no real root of x^2+1
 		assertNull(new NewtonRootFinder().root(new AnalyticFunction("x^2+1")));
+	}
+
+	/** Fits a*x+b to ten points of 2x+1, shifted up by offset at even x and down at odd x, and waits for the fit. */
+	private static AnalyticFunction fitLine(FunctionFitter fitter, double offset) throws Exception {
+		PointData data = new PointData();
+		for (int i = 0; i < 10; i++) {
+			data.addPoint(i, 2 * i + 1 + (i % 2 == 0 ? offset : -offset));
+			data.selectPoint(i, true);
+		}
+		AnalyticFunction line = new AnalyticFunction("a*x+b");
+		ArrayList<FittingVariable> vars = new ArrayList<FittingVariable>();
+		vars.add(new FittingVariable("a", 0, -10, 10, 0.1, 1e-9));
+		vars.add(new FittingVariable("b", 0, -10, 10, 0.1, 1e-9));
+		final CountDownLatch done = new CountDownLatch(1);
+		FitDoneListener listener = new FitDoneListener() {
+			public void fitDone(FitDoneEvent evt) {
+				if (evt.getFlag() == FitDoneEvent.FIT_DONE)
+					done.countDown();
+			}
+		};
+		fitter.addFitDoneListener(listener);
+		fitter.setStoppingCriteria(1e-6);
+		fitter.fit(line, data, vars);
+		assertTrue(done.await(60, TimeUnit.SECONDS));
+		fitter.removeFitDoneListener(listener);
+		return line;
 	}
 }

@@ -1,5 +1,6 @@
 package iras.servlets;
 
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -24,6 +25,7 @@ public abstract class IrasServlet extends HttpServlet {
 
 			// extract the package from the request
 			ObjectInputStream in = new ObjectInputStream(req.getInputStream());
+			in.setObjectInputFilter(this::checkClass);
 
 			TransportPackage p = (TransportPackage) in.readObject();
 
@@ -32,6 +34,21 @@ public abstract class IrasServlet extends HttpServlet {
 		catch (Exception e) {
 			processException(e);
 		}
+	}
+
+	/**
+	 * Lets the request build only transport packages and the java.lang values and arrays they carry;
+	 * any other class is refused before it is made.
+	 */
+	protected ObjectInputFilter.Status checkClass(ObjectInputFilter.FilterInfo info) {
+		Class<?> c = info.serialClass();
+		if (c == null)
+			return ObjectInputFilter.Status.UNDECIDED;
+		while (c.isArray())
+			c = c.getComponentType();
+		if (c.isPrimitive() || TransportPackage.class.isAssignableFrom(c) || c.getPackageName().equals("java.lang"))
+			return ObjectInputFilter.Status.ALLOWED;
+		return ObjectInputFilter.Status.REJECTED;
 	}
 
 	protected void processException(Exception e) {

@@ -46,5 +46,11 @@ public class ServletTransportTest
 		assertTrue(answer instanceof ErrorPackage);
 		assertEquals("error", answer.getInstruction());
 		assertEquals("Unknown instruction: lower", ((Exception) answer.getObject()).getMessage());
+		// a package carrying a class other than java.lang values is refused before it is built
+		command = new UpperCaseCommand(ServletExample.getUrl(server),
+				new TransportPackage("upper", new java.util.ArrayList<String>(java.util.List.of("abc"))));
+		command.execute();
+		assertTrue(command.getAnswer() instanceof ErrorPackage);
+		assertTrue(command.getAnswer().getObject() instanceof java.io.InvalidClassException);
 	}
 }

@@ -47,6 +47,8 @@ public class MieCalculator
 
       private double x = 0;
 
+      private double[][] polarization = null;
+
       @Override
       public String toString() {
           return "" + getX() + ", " + getQext() + ", " + getQsct() + ", " + getQabs() + ", " + getQbk() + ", " + getQpr() + ", "
@@ -117,6 +119,18 @@ public class MieCalculator
         this.Qbk = Qbk;
       }
 
+      /**
+       * @return the angles theta (degrees) and the polarization matrix elements P1, P2, P3 and P4,
+       *         in that order, at indices 1..ntheta; null unless calculateExactPolarization made them
+       */
+      public double[][] getPolarization() {
+        return polarization;
+      }
+
+      public void setPolarization(double[][] polarization) {
+        this.polarization = polarization;
+      }
+
     }
 
     ////////////////////////////////////////////////////////////////////////////
@@ -171,6 +185,7 @@ public class MieCalculator
         Complex ri = new Complex(nO, kO);
 
         int err = calcPolarization(ntheta, theta, ri, x, output, P1, P2, P3, P4);
+        output.setPolarization(new double[][] {theta, P1, P2, P3, P4});
 
         if (err != 0) {
             System.err.println("Error in calculating Mie efficiencies");

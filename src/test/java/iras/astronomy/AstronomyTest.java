@@ -137,6 +137,11 @@ public class AstronomyTest
         assertEquals(2.0, big.getQext(), 0.05);
         assertTrue(big.getQabs() > 0 && big.getQabs() < big.getQext());
         assertEquals(2.0, MieCalculator.calculateApprox(1.0, 200.0, 1.33, 0.01).getQext(), 1e-12);
+        // Rayleigh polarization: P2/P1 = cos^2(theta), at index 121 (60 degrees) and 181 (90 degrees)
+        double[][] p = MieCalculator.calculateExactPolarization(2 * Math.PI, x, 1.5, 0).getPolarization();
+        assertEquals(60.0, p[0][121], 0);
+        assertEquals(0.25, p[2][121] / p[1][121], 1e-3);
+        assertEquals(0, p[2][181] / p[1][181], 1e-3);
     }
 
     @Test

@@ -28,6 +28,7 @@ public class PeriodicTableTest
             assertNotNull("element " + z, e);
             assertEquals(z, e.getAtomicNumber());
             assertTrue(symbols.add(e.getElementName()));
+            assertFalse("common name of " + z, e.getCommonName().isEmpty());
         }
         assertNull(table.getElement(0));
         assertNull(table.getElement(119));
@@ -43,6 +44,7 @@ public class PeriodicTableTest
         assertEquals("Sodium", table.getElement(11).getCommonName());
         assertEquals("Fluorine", table.getElement(9).getCommonName());
         assertEquals("Actinium", table.getElement(89).getCommonName());
+        assertEquals("Lutetium", table.getElement(71).getCommonName());
         // getTypes lists the same 118, sorted by symbol
         ArrayList<Element> types = Element.getTypes();
         assertEquals(118, types.size());

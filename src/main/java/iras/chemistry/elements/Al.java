@@ -8,9 +8,9 @@ public class Al extends Element{
 	
 	public Al() {
 		super();
-		// No common name is set here, so getCommonName returns the empty default.
 		this.setElementName("Al");
         this.setMass(26.982 * SI.amu);
         this.setAtomicNumber(13);
+        this.setCommonName("Aluminium");
 	}
 }

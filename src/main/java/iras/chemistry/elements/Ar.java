@@ -9,9 +9,9 @@ public class Ar extends Element{
 	public Ar() {
 		super();
 		
-        // No common name is set, so getCommonName stays at the empty string.
         this.setElementName("Ar");
         this.setMass(39.948 * SI.amu);
         this.setAtomicNumber(18);
+        this.setCommonName("Argon");
 	}
 }

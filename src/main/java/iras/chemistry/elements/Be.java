@@ -8,9 +8,9 @@ public class Be extends Element{
 	
 	public Be() {
 		super();		
-        // No common name is set here, so it remains an empty string.
         this.setElementName("Be");
         this.setMass(9.012182 * SI.amu);
         this.setAtomicNumber(4);
+        this.setCommonName("Beryllium");
 	}
 }

@@ -8,9 +8,9 @@ public class C extends Element{
 	
 	public C() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("C");
         this.setMass(12.0 * SI.amu);
         this.setAtomicNumber(6);
+        this.setCommonName("Carbon");
 	}
 }

@@ -8,9 +8,9 @@ public class Ca extends Element{
 
 	public Ca() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Ca");
         this.setMass(40.078 * SI.amu);
         this.setAtomicNumber(20);
+        this.setCommonName("Calcium");
 	}
 }

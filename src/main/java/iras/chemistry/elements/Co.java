@@ -8,9 +8,9 @@ public class Co extends Element{
 
 	public Co() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Co");
         this.setMass(58.933 * SI.amu);
         this.setAtomicNumber(27);
+        this.setCommonName("Cobalt");
 	}
 }

@@ -8,9 +8,9 @@ public class Cr extends Element{
 
 	public Cr() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Cr");
         this.setMass(51.996 * SI.amu);
         this.setAtomicNumber(24);
+        this.setCommonName("Chromium");
 	}
 }

@@ -8,9 +8,9 @@ public class Dy extends Element{
 	
 	public Dy() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Dy");
         this.setMass(162.5 * SI.amu);
         this.setAtomicNumber(66);
+        this.setCommonName("Dysprosium");
 	}
 }

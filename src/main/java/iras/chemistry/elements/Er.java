@@ -8,9 +8,9 @@ public class Er extends Element{
 
 	public Er() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Er");
         this.setMass(167.26 * SI.amu);
         this.setAtomicNumber(68);
+        this.setCommonName("Erbium");
 	}
 }

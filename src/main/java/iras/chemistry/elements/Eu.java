@@ -8,9 +8,9 @@ public class Eu extends Element{
 
 	public Eu() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Eu");
         this.setMass(151.96 * SI.amu);
         this.setAtomicNumber(63);
+        this.setCommonName("Europium");
 	}
 }

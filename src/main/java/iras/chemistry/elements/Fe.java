@@ -8,9 +8,9 @@ public class Fe extends Element{
 
 	public Fe() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Fe");
         this.setMass(55.845 * SI.amu);
         this.setAtomicNumber(26);
+        this.setCommonName("Iron");
 	}
 }

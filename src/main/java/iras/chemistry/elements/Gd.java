@@ -8,9 +8,9 @@ public class Gd extends Element{
 
 	public Gd() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Gd");
         this.setMass(157.25 * SI.amu);
         this.setAtomicNumber(64);
+        this.setCommonName("Gadolinium");
 	}
 }

@@ -8,9 +8,9 @@ public class He extends Element{
 
 	public He() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("He");
         this.setMass(4.0026 * SI.amu);
         this.setAtomicNumber(2);
+        this.setCommonName("Helium");
 	}
 }

@@ -8,9 +8,9 @@ public class Hf extends Element{
 
 	public Hf() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Hf");
         this.setMass(178.49 * SI.amu);
         this.setAtomicNumber(72);
+        this.setCommonName("Hafnium");
 	}
 }

@@ -8,9 +8,9 @@ public class Hg extends Element{
 
 	public Hg() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Hg");
         this.setMass(200.59 * SI.amu);
         this.setAtomicNumber(80);
+        this.setCommonName("Mercury");
 	}
 }

@@ -8,9 +8,9 @@ public class Ho extends Element{
 
 	public Ho() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Ho");
         this.setMass(164.93 * SI.amu);
         this.setAtomicNumber(67);
+        this.setCommonName("Holmium");
 	}
 }

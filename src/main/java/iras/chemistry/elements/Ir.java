@@ -8,9 +8,9 @@ public class Ir extends Element{
 
 	public Ir() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Ir");
         this.setMass(192.22 * SI.amu);
         this.setAtomicNumber(77);
+        this.setCommonName("Iridium");
 	}
 }

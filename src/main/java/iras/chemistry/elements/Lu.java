@@ -8,9 +8,9 @@ public class Lu extends Element{
 
 	public Lu() {
 		super();		
-        // No common name is set, so getCommonName returns an empty string.
         this.setElementName("Lu");
         this.setMass(174.97 * SI.amu);
         this.setAtomicNumber(71);
+        this.setCommonName("Lutetium");
 	}
 }

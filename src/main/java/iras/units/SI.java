@@ -32,13 +32,14 @@ public class SI {
 	/** Nominal solar luminosity (W) */
 	public static final double lSun = 3.828e26;
 	/**
-	 * Solar luminosities in the Johnson-Cousins U, B, V and R bands (W): the solar absolute magnitude
+	 * Solar luminosities in the Johnson-Cousins U, B, V, R and I bands (W): the solar absolute magnitude
 	 * in the band (Units.Mag*Sun) at 10 pc, with the band's zero-point flux density times its width.
 	 */
 	public static final double LUSun = 1.88e25;
 	public static final double LBSun = 4.57e25;
 	public static final double LVSun = 4.47e25;
 	public static final double LRSun = 6.13e25;
+	public static final double LISun = 4.68e25;
 
 	private SI() {
 	}

@@ -12,12 +12,13 @@ import java.io.Serializable;
 public abstract class Units implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	/** Solar absolute magnitudes: bolometric and in the U, B, V and R bands */
+	/** Solar absolute magnitudes: bolometric and in the U, B, V, R and I bands */
 	public static final double MagSun = 4.74;
 	public static final double MagUSun = 5.61;
 	public static final double MagBSun = 5.48;
 	public static final double MagVSun = 4.83;
 	public static final double MagRSun = 4.42;
+	public static final double MagISun = 4.08;
 
 	/** The type code of the units (each family defines its own codes) */
 	private int type = 0;

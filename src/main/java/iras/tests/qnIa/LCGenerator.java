@@ -682,7 +682,7 @@ public class LCGenerator
 		if(band.equals("Bs"))	{Msun = Units.MagBSun; Lsun = SI.LBSun;}
 		if(band.equals("Vs"))	{Msun = Units.MagVSun; Lsun = SI.LVSun;}
 		if(band.equals("Rs"))	{Msun = Units.MagRSun; Lsun = SI.LRSun;}
-		if(band.equals("Is"))	{Msun = Units.MagRSun; Lsun = SI.LRSun;}
+		if(band.equals("Is"))	{Msun = Units.MagISun; Lsun = SI.LISun;}
 		
 		// Magnitude to luminosity: one magnitude brighter than the Sun is 10^(0.4) ≈ 2.512 solar
 		// band luminosities.

@@ -814,8 +814,8 @@ public ArrayList<PointData> getMvdM() {
 			  else continue;
 			
 			  double[] params = getFitParameters(filename);
-			  double z = params[0];
-			  // Column 10 holds mu, as in getMu.
+			  // Column 1 holds z and column 10 mu, as in getMu.
+			  double z = params[1];
 			  double mu = params[10];
 			
 			  ChartPoint p = data.addPoint(Math.log10(z), Math.log10(mu));

@@ -465,7 +465,8 @@ public class SnPyGenerator {
 				double [] params = getFitParameters(filename);
 				
 				double z = getZ(filename);
-				double mu = params[9];
+				// Column 10 holds mu, as in getMu.
+				double mu = params[10];
 				// Both axes are log10, so z or mu at or below 0 gives NaN or -infinity.
 				ChartPoint p = data.addPoint(Math.log10(z), Math.log10(mu));
 				writer.writeLine(""+z+"\t"+mu+"\t"+zeta);

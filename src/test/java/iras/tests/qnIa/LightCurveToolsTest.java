@@ -94,8 +94,8 @@ public class LightCurveToolsTest
         assertEquals("Bolometric", bolo.getParameters().getName());
         // at the peak: 1.15 times the band luminosities
         double lPeak = 0;
-        double[] lSun = {iras.units.SI.LUSun, iras.units.SI.LBSun, iras.units.SI.LVSun, iras.units.SI.LRSun, iras.units.SI.LRSun};
-        double[] mSun = {5.61, 5.48, 4.83, 4.42, 4.42};
+        double[] lSun = {iras.units.SI.LUSun, iras.units.SI.LBSun, iras.units.SI.LVSun, iras.units.SI.LRSun, iras.units.SI.LISun};
+        double[] mSun = {5.61, 5.48, 4.83, 4.42, 4.08};
         for (int b = 0; b < 5; b++)
             lPeak += Math.pow(10, (mSun[b] - peaks[b]) / 2.5) * lSun[b];
         double max = 0;
@@ -157,6 +157,9 @@ public class LightCurveToolsTest
         assertEquals(20.0, Double.parseDouble(row[0]), 0);
         assertEquals(15.0, Double.parseDouble(row[1]), 1e-9);
         assertEquals(0.15, Double.parseDouble(row[2]), 1e-9);
+        // the Hubble plot takes mu from column 10 of the fit parameters, as getMu does
+        write(new File(tmp.getRoot(), "fit_params.out"), "QN-P_10-MWD_0.6-M56Ni_0.6-zetasd_1.5-Z_0.02-Av_0.dat,0.02,1,2,3,4,5,6,7,9,34.2");
+        assertEquals(Math.log10(34.2), gen.getHubblePlot(1, 2).getPoint(0).getY(), 1e-12);
     }
 
     @Test
@@ -185,5 +188,11 @@ public class LightCurveToolsTest
         write(new File(tmp.getRoot(), "B-P_25.5-MWD_0.6.salt2.out"), "X1 1.0", "Color 0.1", "RestFrameMag_0_B 15.0",
                 "RestFrameMag_0_V 14.9");
         assertEquals(15.0 - (-19.318 - 0.12185 + 0.246569), gen.getFitDM(name), 1e-9);
+        // the Hubble plot takes z from column 1 and mu from column 10 of the fit parameters
+        write(new File(tmp.getRoot(), "fit_params.out"), "QN-P_25.5-MWD_0.6-M56Ni_0.3-zetasd_1.-Z_0.001.dat,0.015,1,2,3,4,5,6,7,9,34.2");
+        PointData hubble = gen.getHubblePlot(0, 1);
+        assertEquals(1, hubble.size());
+        assertEquals(Math.log10(0.015), hubble.getPoint(0).getX(), 1e-12);
+        assertEquals(Math.log10(34.2), hubble.getPoint(0).getY(), 1e-12);
     }
 }

@@ -115,6 +115,23 @@ public class GraphCommandsTest {
 		assertFalse(data.get(0).isSelected());
 		assertTrue(data.get(1).isSelected());
 		assertFalse(data.get(2).isSelected());
+
+		// Undo puts a point back into the set it came from, and adds none that no set held.
+		GraphData other = new GraphData();
+		other.add(new GraphPoint(5, 50));
+		graph.addData(other);
+		ArrayList<GraphPoint> points = new ArrayList<GraphPoint>();
+		points.add(other.get(0));
+		points.add(new GraphPoint(7, 70));
+		remove = new RemovePointsCommand(graph.getUndoStack());
+		remove.setGraph(graph);
+		remove.setPoints(points);
+		remove.execute();
+		assertEquals(0, other.size());
+		graph.getUndoStack().undo();
+		assertEquals(1, other.size());
+		assertPoint(5, 50, other.get(0));
+		assertEquals(3, data.size());
 	}
 
 	/** Points moved on the graph move the PointFunction's points, and function edits reload. */

@@ -8,6 +8,7 @@ import iras.graph.data.AnalyticFunctionData;
 import iras.graph.data.GraphData;
 import iras.graph.data.GraphPoint;
 import iras.graph.io.GraphDataFile;
+import iras.graph.shapes.RectShape;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -79,6 +80,31 @@ public class GraphJobTest {
 		graph.getUndoStack().undo();
 		assertEquals(min, graph.getParameters().getMinPoint());
 		assertEquals(max, graph.getParameters().getMaxPoint());
+		graph.dispose();
+	}
+
+	/** A filled rectangle marker is drawn in its colour; a flat auto y scaled set is centred. */
+	@Test
+	public void rectMarkerAndFlatAutoYScale() {
+		BufferedImage image = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+		RectShape rect = new RectShape();
+		rect.setSize(3);
+		rect.setColor(Color.RED);
+		rect.draw(image.createGraphics(), new Point2d(10, 10));
+		assertEquals(36, countPixels(image, Color.RED));
+
+		Graph graph = new Graph();
+		GraphData data = new GraphData();
+		data.add(new GraphPoint(0, 0));
+		data.add(new GraphPoint(1, 10));
+		graph.addData(data);
+		GraphData flat = new GraphData();
+		flat.add(new GraphPoint(0.5, 3));
+		flat.getParameters().autoYScale = true;
+		graph.addData(flat);
+		flat.draw(graph, image.createGraphics());
+		assertEquals(1, flat.getDrawablePoints().size());
+		assertEquals(5, flat.getDrawablePoints().get(0).y, 1e-9);
 		graph.dispose();
 	}
 

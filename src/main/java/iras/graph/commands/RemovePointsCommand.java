@@ -4,8 +4,12 @@ import iras.commands.UndoStack;
 import iras.graph.data.GraphData;
 import iras.graph.data.GraphPoint;
 
+import java.util.ArrayList;
+
 public class RemovePointsCommand extends PointsCommand
 {
+  protected ArrayList<GraphData> dataList = new ArrayList<GraphData>(); // The set each point in pList was removed from
+
   public RemovePointsCommand()
   {
     super();
@@ -16,8 +20,15 @@ public class RemovePointsCommand extends PointsCommand
     super(stack);
   }
 
+  public void execute()
+  {
+    dataList.clear();
+    super.execute();
+  }
+
   /**
-   * Removes each point from whichever data set holds it; points found in no set are skipped.
+   * Removes each point from whichever data set holds it and remembers that set; points found in
+   * no set are skipped.
    */
   protected void modifyPoint(GraphPoint point)
   {
@@ -25,6 +36,7 @@ public class RemovePointsCommand extends PointsCommand
       return;
 
     GraphData data = graph.getData(point);
+    dataList.add(data);
 
     if(data == null)
       return;
@@ -34,15 +46,17 @@ public class RemovePointsCommand extends PointsCommand
   }
 
   /**
-   * Undo adds the points back, but only to the first selected data set, not the set they were
-   * taken from.
+   * Undo adds each point back to the data set it was taken from.
    */
   public void undo()
   {
-    AddPointsCommand command = new AddPointsCommand();
+    for(int i = 0; i < dataList.size(); i++)
+    {
+      if(dataList.get(i) != null)
+        dataList.get(i).add(pList.get(i));
+    }
 
-    command.setGraph(graph);
-    command.setPoints(pList);
-    command.execute();
+    graph.repaint();
+    graph.update(4, null);
   }
 }

@@ -253,8 +253,12 @@ public class GraphData extends ArrayList<GraphPoint> implements Comparator,
 			double a = gRange.yMin();
 			// Maps the data y range onto the graph y range by a linear function; for example data
 			// 0..10 drawn into graph 100..200 gives s = 10 and y 5 maps to 150. A flat data range
-			// divides by zero.
-			double s = (b - a) / (dRange.yMax() - dRange.yMin());
+			// has no extent to stretch, so it is drawn across the middle of the graph y range.
+			double s = 0;
+			if (dRange.yMax() > dRange.yMin())
+				s = (b - a) / (dRange.yMax() - dRange.yMin());
+			else
+				a = (a + b) / 2;
 			String f = s + "*(x-(" + dRange.yMin() + ")) + " + a;
 			getParameters().yScale = new AnalyticFunction(f);
 		}

@@ -18,9 +18,13 @@ implements Serializable
 		Rectangle r;
 
 		r = getRectangle( p );
+		if( r == null )
+			return;
 
-		// Draws an outline only, whatever filled says; a null point makes getRectangle return null
-		// and this line throw.
-		g.drawRect( r.x, r.y, r.width, r.height );
+		g.setColor( getColor() );
+		if( filled )
+			g.fillRect( r.x, r.y, r.width, r.height );
+		else
+			g.drawRect( r.x, r.y, r.width, r.height );
 	}
 }

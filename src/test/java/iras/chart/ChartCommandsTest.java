@@ -68,6 +68,29 @@ public class ChartCommandsTest {
 		assertEquals(1, chart.getParameters().getMin().getX(), 0);
 	}
 
+	/** Binning gives no point for an empty bin and spans the stored x, not the scaled x. */
+	@Test(timeout = 10000)
+	public void binSkipsEmptyBinsAndUsesStoredX() throws Exception {
+		PointData d = new PointData("d");
+		d.addPoint(0, 1);
+		d.addPoint(1, 3);
+		d.addPoint(10, 5);
+		d.bin(5);
+		assertEquals(2, d.size());
+		assertEquals(new Point2D.Double(0, 2), d.getPoint(0));
+		assertEquals(new Point2D.Double(10, 5), d.getPoint(1));
+
+		PointData s = new PointData("s");
+		for (int i = 0; i < 5; i++)
+			s.addPoint(i, i);
+		s.getParameters().getxScale().setFunctionString("2*x");
+		s.bin(2);
+		assertEquals(3, s.size());
+		assertEquals(new Point2D.Double(0, 0.5), s.getPoint(0));
+		assertEquals(new Point2D.Double(2, 2.5), s.getPoint(1));
+		assertEquals(new Point2D.Double(4, 4), s.getPoint(2));
+	}
+
 	/** Binning counts an edge point once; named data sets work; one x exports one row; image y flips back. */
 	@Test(timeout = 10000)
 	public void chartDataOnPlainInput() throws Exception {

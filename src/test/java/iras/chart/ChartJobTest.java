@@ -91,6 +91,20 @@ public class ChartJobTest {
 			for (int i = 0; i < 5; i++)
 				assertEquals(data.getPoint(i), read.getPoint(i));
 
+			// A file that cannot be opened is reported, as a failed image save is.
+			java.io.PrintStream stdout = System.out;
+			java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+			System.setOut(new java.io.PrintStream(printed, true));
+			try {
+				new SaveAsciiCommand().execute(chart, new File(ascii, "x.txt").getPath());
+				assertTrue(printed.size() > 0);
+				printed.reset();
+				new SaveAsciiCommand().execute(data, new File(ascii, "x.txt").getPath());
+				assertTrue(printed.size() > 0);
+			} finally {
+				System.setOut(stdout);
+			}
+
 			// The saved image reads back at the asked size and shows the red points.
 			File png = File.createTempFile("chart", ".png");
 			png.deleteOnExit();

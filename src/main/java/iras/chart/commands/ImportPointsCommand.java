@@ -42,7 +42,8 @@ public class ImportPointsCommand implements Serializable {
 			pointData.fireChangedEvent();
 		}
 		catch (Exception e) {
-			// Load errors are only printed, so points added before the failure stay in pointData.
+			// Load errors are only printed. The whole file is read before any point is added, so a
+			// failed load adds none.
 			System.out.println(e.getMessage());
 		}
 	}

@@ -38,8 +38,7 @@ public class SaveAsciiCommand extends ChartCommand {
 	}
 	
 	/**
-	 * Only visible point data sets are written. Every failure is swallowed and leaves no sign to
-	 * the caller.
+	 * Only visible point data sets are written. A failure is printed, as when saving an image.
 	 */
 	public void execute(Chart plot, String filename) {
 		if (plot == null)
@@ -66,6 +65,7 @@ public class SaveAsciiCommand extends ChartCommand {
 			out.close();
 		}
 		catch (Exception e) {
+			System.out.println(e);
 		}
 	}
 	
@@ -82,6 +82,7 @@ public class SaveAsciiCommand extends ChartCommand {
 			out.close();
 		}
 		catch (Exception e) {
+			System.out.println(e);
 		}
 	}
 	

@@ -175,18 +175,24 @@ public class PointData extends ChartData
 	}
 	
 	/**
-	 * Replaces the points with one averaged point per bin, placed at the bin's start. With x from
-	 * 0 to 10 and numBins 5, dx is 2, so bins start at 0, 2, 4, 6, 8 and 10. Each bin is half-open
-	 * [bMin, bMax), so a point is counted in only one bin. Returns with no change when the data is
-	 * empty or has zero width.
+	 * Replaces the points with one averaged point per bin, placed at the bin's start; a bin with
+	 * no points gives no point. With x from 0 to 10 and numBins 5, dx is 2, so bins start at 0, 2,
+	 * 4, 6, 8 and 10. Each bin is half-open [bMin, bMax), so a point is counted in only one bin.
+	 * The bins span the stored x values, not the drawable ones. Returns with no change when the
+	 * data is empty or has zero width.
 	 */
 	public void bin(int numBins)
 	{
-		Range range = getRange();
-		if(range == null || range.getWidth() <= 0) return;
+		if(size() <= 0) return;
 		
-		double xMax = range.xMax();
-		double xMin = range.xMin();
+		double xMax = Double.NEGATIVE_INFINITY;
+		double xMin = Double.POSITIVE_INFINITY;
+		for(int i = 0; i < size(); i++)
+		{
+			xMax = Math.max(xMax,points.get(i).getX());
+			xMin = Math.min(xMin,points.get(i).getX());
+		}
+		if(xMax <= xMin) return;
 		
 		double dx = (xMax - xMin)/numBins;
 		
@@ -208,6 +214,7 @@ public class PointData extends ChartData
 				}
 			}
 			
+			if(num == 0) continue;
 			y /= num;
 			
 			nPoints.add(new Point2D.Double(x,y));

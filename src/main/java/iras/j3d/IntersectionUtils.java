@@ -21,9 +21,11 @@ import javax.media.j3d.Canvas3D;
 import javax.media.j3d.GeometryArray;
 import javax.media.j3d.IndexedQuadArray;
 import javax.media.j3d.IndexedTriangleArray;
+import javax.media.j3d.PickCone;
 import javax.media.j3d.PickCylinder;
 import javax.media.j3d.PickCylinderRay;
 import javax.media.j3d.PickRay;
+import javax.media.j3d.PickShape;
 import javax.media.j3d.QuadArray;
 import javax.media.j3d.Transform3D;
 import javax.media.j3d.TriangleArray;
@@ -134,11 +136,22 @@ public class IntersectionUtils {
     public static PickCylinder getRay(Point canvasPoint, Canvas3D canvas){
         PickCanvas pickCanvas = new PickCanvas(canvas, new BranchGroup());
         pickCanvas.setMode(PickCanvas.GEOMETRY_INTERSECT_INFO);
-        // A non-zero tolerance makes the pick shape a cylinder rather than a plain ray, and the
-        // cast below depends on that.
+        // A non-zero tolerance makes the pick shape a cylinder under parallel projection and a
+        // cone under perspective projection, never a plain ray.
         pickCanvas.setTolerance(5.0f);
         pickCanvas.setShapeLocation(canvasPoint.x, canvasPoint.y);
-        PickCylinder ray = (PickCylinder)pickCanvas.getPickShape();
+        PickShape shape = pickCanvas.getPickShape();
+        if(shape instanceof PickCone){
+            // A cone gives its origin and direction to a cylinder whose radius is the cone's
+            // radius one unit from its origin.
+            PickCone cone = (PickCone)shape;
+            Point3d origin = new Point3d();
+            Vector3d dir = new Vector3d();
+            cone.getOrigin(origin);
+            cone.getDirection(dir);
+            return new PickCylinderRay(origin, dir, Math.tan(cone.getSpreadAngle()));
+        }
+        PickCylinder ray = (PickCylinder)shape;
         return ray;
     }
     

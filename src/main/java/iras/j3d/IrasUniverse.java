@@ -437,11 +437,18 @@ public class IrasUniverse extends VirtualUniverse {
 	}
 	// Views
 	private ArrayList<View> getViews() {
-		ArrayList<View> views = getAllChildren(getViewBranch(), View.class);
+		// A View is not a scene node, so each camera's view is reached through its canvas; a
+		// camera without a canvas has no view to render.
+		ArrayList<Camera> cameras = getAllChildren(getViewBranch(), Camera.class);
+		ArrayList<View> views = new ArrayList<View>();
+		for (int i=0;i<cameras.size();i++) {
+			Canvas3D canvas = cameras.get(i).getCanvas3D();
+			if (canvas != null) views.add(canvas.getView());
+		}
 		return views;
 	}
 	/**
-	 * Gathers every canvas of every View found under the view branch.
+	 * Gathers every canvas of the View of every camera found under the view branch.
 	 */
 	private ArrayList<Canvas3D> getCanvasList() {
 		ArrayList<View> views = getViews();

@@ -397,13 +397,13 @@ public class PointGenerator {
             maxP.y = Math.min(gridMax.y, maxP.y);
             maxP.z = Math.min(gridMax.z, maxP.z);
 
-            // These clamps act on the values from the previous face; getExtents below overwrites
-            // iMin and iMax.
+            Range mRange = new Range(minP, maxP);
+            getExtents(mRange, grid, iMin, iMax);
+            // A face reaching the grid's upper boundary gets index size there, one past the last
+            // cell, so the upper indices are clamped.
             iMax.x = Math.min(grid.getSize() - 1, iMax.x);
             iMax.y = Math.min(grid.getSize() - 1, iMax.y);
             iMax.z = Math.min(grid.getSize() - 1, iMax.z);
-            Range mRange = new Range(minP, maxP);
-            getExtents(mRange, grid, iMin, iMax);
 
             for (int x = iMin.x; x <= iMax.x; x++) {
                 for (int y = iMin.y; y <= iMax.y; y++) {

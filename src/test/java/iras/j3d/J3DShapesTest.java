@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import iras.components.IrasJSpinner;
 import iras.grid.IrasGrid;
+import iras.j3d.cameras.Camera;
 import iras.j3d.shapes.J3DArrow;
 import iras.j3d.shapes.J3DBox;
 import iras.j3d.shapes.J3DCylinder;
@@ -27,10 +28,13 @@ import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 
+import javax.swing.JFrame;
 import javax.vecmath.Point3d;
 import javax.vecmath.Vector3d;
 
 import org.junit.Test;
+
+import com.sun.j3d.utils.universe.SimpleUniverse;
 
 /**
  * The iras.j3d part of the 3D shapes: the J3D shapes, their factories and editor panels, picking and the
@@ -98,6 +102,15 @@ public class J3DShapesTest
 		assertEquals(64, pts.size());
 		for (PointGenerator.IntersectionPoint p : pts)
 			assertTrue(p.getIntersectionPoint().toString(), box.getRange().inRange(p.getIntersectionPoint()));
+		// a box filling the grid gives surface points only in the grid's own cells
+		box.setWidth(10);
+		box.setHeight(10);
+		box.setDepth(10);
+		box.reset();
+		pts = new PointGenerator().meshToPoints(cells, box.getGeometry(), PointGenerator.SURFACE_TYPE);
+		assertFalse(pts.isEmpty());
+		for (PointGenerator.IntersectionPoint p : pts)
+			assertTrue(p.getIndex().toString(), cells.isValid(p.getIndex().x, p.getIndex().y, p.getIndex().z));
 
 		Java3DQueryDialog dialog = new Java3DQueryDialog(null, false);
 		try
@@ -176,6 +189,53 @@ public class J3DShapesTest
 	}
 
 	@Test
+	public void canvasPickingAndRenderersOfAPerspectiveAndACameraCanvas() throws Exception
+	{
+		// a canvas of the default perspective view picks through its centre into the box
+		javax.media.j3d.Canvas3D canvas = new javax.media.j3d.Canvas3D(SimpleUniverse.getPreferredConfiguration());
+		canvas.setSize(200, 200);
+		JFrame frame = new JFrame();
+		frame.add(canvas);
+		frame.pack();
+		frame.setVisible(true);
+		SimpleUniverse simple = new SimpleUniverse(canvas);
+		try
+		{
+			simple.getViewingPlatform().setNominalViewingTransform();
+			Thread.sleep(1000);
+			IrasBox box = new IrasBox();
+			java.awt.Point centre = new java.awt.Point(100, 100);
+			ArrayList<Point3d> hits = IntersectionUtils.getIntersections(centre, canvas, box.getGeometry());
+			assertEquals(2, hits.size());
+			assertEquals(1, hits.get(0).z, 1e-6);
+			assertEquals(-1, hits.get(1).z, 1e-6);
+			assertEquals(0, hits.get(0).x, 0.05);
+			assertEquals(0, hits.get(0).y, 0.05);
+			assertEquals(2, IntersectionUtils.getIntersectedFaces(centre, canvas, box, new javax.media.j3d.Transform3D()).size());
+			assertTrue(IntersectionUtils.getRayBounds(centre, canvas, 1).intersect(new Point3d()));
+		}
+		finally
+		{
+			simple.cleanup();
+			frame.dispose();
+		}
+
+		// the universe stops and starts the canvas of its camera
+		IrasUniverse universe = new IrasUniverse();
+		Camera camera = new Camera();
+		javax.media.j3d.Canvas3D cameraCanvas = new javax.media.j3d.Canvas3D(SimpleUniverse.getPreferredConfiguration());
+		camera.setCanvas3D(cameraCanvas);
+		universe.addCamera(camera);
+		assertTrue(cameraCanvas.isRendererRunning());
+		universe.stopRenderer();
+		assertFalse(cameraCanvas.isRendererRunning());
+		universe.startRenderer();
+		assertTrue(cameraCanvas.isRendererRunning());
+		universe.setRender(false);
+		assertFalse(cameraCanvas.isRendererRunning());
+	}
+
+	@Test
 	public void rayPlaneQuadBoxAndClippingRules()
 	{
 		J3DPlane plane = new J3DPlane(new Point3d(), new Point3d(1, 0, 0), new Point3d(0, 1, 0));
@@ -200,6 +260,21 @@ public class J3DShapesTest
 		J3DFace half = Clipping.clip(square, new J3DPlane(new Vector3d(1, 0, 0), new Point3d(1, 0, 0)));
 		assertEquals(4, half.surfaceArea(), EPS);
 		assertEquals(4, Clipping.clip(square, range).surfaceArea(), EPS);
+		assertTrue(square.isPlanar());
+		// a square on the slanted plane x + y + z = 1, a square with a point halfway along a side,
+		// and an L-shaped face are planar; a bent quad is not
+		assertTrue(face(0.1, 0.2, 0.7, 0.4, 0.5, 0.1, 0.7, 0.2, 0.1, 0.4, -0.1, 0.7).isPlanar());
+		assertTrue(face(0, 0, 0, 1, 0, 0, 2, 0, 0, 2, 2, 0, 0, 2, 0).isPlanar());
+		assertTrue(face(0, 0, 0, 2, 0, 0, 2, 1, 0, 1, 1, 0, 1, 2, 0, 0, 2, 0).isPlanar());
+		assertFalse(face(0, 0, 0, 1, 0, 0, 1, 1, 0.5, 0, 1, 0).isPlanar());
+	}
+
+	private static J3DFace face(double... xyz)
+	{
+		J3DFace face = new J3DFace();
+		for (int i = 0; i < xyz.length; i += 3)
+			face.addPoint(new Point3d(xyz[i], xyz[i + 1], xyz[i + 2]));
+		return face;
 	}
 
 	@Test
@@ -219,6 +294,17 @@ public class J3DShapesTest
 		assertFalse(IntersectionUtils.intersects(square, new Face(new float[] { 0, 0, 0, 0, 0, 3, 0.5f, 0, 0 })));
 	}
 
+	/** a corner tetrahedron of volume 1/6 as four triangles, moved by dx along x */
+	private static J3DGeometry tetrahedron(double dx)
+	{
+		Point3d o = new Point3d(dx, 0, 0), x = new Point3d(dx + 1, 0, 0), y = new Point3d(dx, 1, 0), z = new Point3d(dx, 0, 1);
+		ArrayList<Point3d> list = new ArrayList<Point3d>(java.util.Arrays.asList(o, y, x, o, x, z, o, z, y, x, y, z));
+		J3DGeometry geo = new J3DGeometry(3);
+		geo.setCoordinates(list);
+		geo.createNormals();
+		return geo;
+	}
+
 	@Test
 	public void emptyGeometryMeshAndLiveLightAreHandled()
 	{
@@ -229,6 +315,18 @@ public class J3DShapesTest
 		geo.setUseIndividualColors(true);
 		geo.copy(box.getGeometry());
 		assertTrue((geo.copy().getGeometryArray().getVertexFormat() & javax.media.j3d.GeometryArray.COLOR_3) != 0);
+
+		// two disjoint tetrahedra held as triangles merge into one geometry of both volumes, and a
+		// single triangle is a valid input too
+		J3DGeometry union = new J3DGeometry();
+		union.mergeGeometry(tetrahedron(0), tetrahedron(5), J3DGeometry.UNION, false);
+		iras.j3d.shapes.J3DGeneric merged = new iras.j3d.shapes.J3DGeneric();
+		merged.setGeometry(union);
+		merged.reset();
+		assertEquals(1.0 / 3, merged.getVolume(), 1e-6);
+		J3DGeometry tri = new J3DGeometry(3);
+		tri.setCoordinates(new ArrayList<Point3d>(java.util.Arrays.asList(new Point3d(0, 0, 0), new Point3d(1, 0, 0), new Point3d(0, 1, 0))));
+		new J3DGeometry().mergeGeometry(tri, tetrahedron(5), J3DGeometry.UNION, false);
 
 		// two lone points leave no quad after culling
 		MeshGenerator mesh = new MeshGenerator();

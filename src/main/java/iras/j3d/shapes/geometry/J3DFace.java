@@ -350,7 +350,8 @@ public class J3DFace implements Serializable {
 
     /**
      * Checks to see if this face is planar. If the angles all have the
-     * same perpendicular normal vector, then this plane is planar.
+     * same perpendicular normal vector, up to its sign and rounding, then this
+     * plane is planar.
      * @return If this this face is planar.
      */
     public boolean isPlanar() {
@@ -377,13 +378,18 @@ public class J3DFace implements Serializable {
             Vector3d v2 = e2.getVector();
             // find the unit normal from the two vectors
             norm.cross(v1, v2);
+            // a straight angle (collinear edges) has no normal and says nothing about the plane
+            if (norm.length() <= 1e-6 * v1.length() * v2.length()) continue;
             // set the normal's length to 1
             norm.normalize();
             // if some angle is different then this face is not planar
             if (nCompare == null) nCompare = norm;
             else {
-                // if the normal is not the same, then it is not a planar surface
-                if (!nCompare.equals(norm)) return false;
+                // if the normal is not parallel (up to rounding), then it is not a planar surface;
+                // the reflex angle of a concave face gives the opposite normal of the same plane
+                Vector3d diff = new Vector3d();
+                diff.cross(nCompare, norm);
+                if (diff.length() > 1e-6) return false;
             }
         }
         // all angles are the same, it must be a planar surface

@@ -310,13 +310,16 @@ public void mergeGeometry(J3DGeometry aGeo, J3DGeometry bGeo,
 {
 	if (aGeo == null || bGeo == null) return;
 
-	// Both inputs are wrapped as quad arrays no matter what their geometryType is.
-	QuadArray aaGeo = new QuadArray(aGeo.numVertices,
+	// Each input is wrapped as a triangle array if it holds triangles and as a quad array
+	// otherwise.
+	GeometryArray aaGeo = aGeo.getGeometryType() == 3 ? new TriangleArray(aGeo.numVertices,
+		GeometryArray.COORDINATES | GeometryArray.NORMALS) : new QuadArray(aGeo.numVertices,
 		GeometryArray.COORDINATES | GeometryArray.NORMALS);
 	aaGeo.setCoordinates(0, aGeo.getCoordinates());
 	aaGeo.setNormals(0, aGeo.getNormals());
 
-	QuadArray bbGeo = new QuadArray(bGeo.numVertices,
+	GeometryArray bbGeo = bGeo.getGeometryType() == 3 ? new TriangleArray(bGeo.numVertices,
+		GeometryArray.COORDINATES | GeometryArray.NORMALS) : new QuadArray(bGeo.numVertices,
 		GeometryArray.COORDINATES | GeometryArray.NORMALS);
 	bbGeo.setCoordinates(0, bGeo.getCoordinates());
 	bbGeo.setNormals(0, bGeo.getNormals());

@@ -284,13 +284,13 @@ public class ImagePainter
 			return ((int)pixels.yMax()-(pixel-pStart));
 		}
 		/**
-		 * Unlike yValueToPixel this does not flip the axis, so the two are not inverses.
+		 * Inverse of yValueToPixel: the axis is flipped, so pixel yMax gives value yMin.
 		 */
 		public double yPixelToValue(int pixel)
 		{
 			double vStart=value.yMin();
-			int pStart=(int)pixels.yMin();
-			double v=(yValuePerPixel()*(pixel-pStart))+(vStart);
+			int pEnd=(int)pixels.yMax();
+			double v=(yValuePerPixel()*(pEnd-pixel))+(vStart);
 			return v;
 		}
 		public double yValuePerPixel()

@@ -165,7 +165,7 @@ public class HDFFileTest {
 			data.add((Dataset) ((javax.swing.tree.DefaultMutableTreeNode) root.getChildAt(i)).getUserObject());
 
 		assertEquals(24, data.size());
-		int index = data.getIndex(2.9, 1.0, 1.2);
+		int index = data.getIndex(2.9, 1.0, 1.8);
 		assertEquals(data.getIndex(2, 1, 2), index);
 		assertEquals(density(2, 1, 2, 0), data.getN(index), 0);
 		assertEquals(new Vector3d(3, 3.5, 2.5), data.getVelocity(index));

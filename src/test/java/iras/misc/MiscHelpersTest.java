@@ -92,6 +92,8 @@ public class MiscHelpersTest {
 				new Range(0, 100, 10, 110));
 		assertEquals(110, map.yValueToPixel(0));
 		assertEquals(10, map.yValueToPixel(10));
+		assertEquals(0, map.yPixelToValue(110), 1e-9);
+		assertEquals(7.5, map.yPixelToValue(map.yValueToPixel(7.5)), 1e-9);
 
 		Command first = new Command();
 		Process p = first.run("sh", new String[] { "-c", "true" }, ".");

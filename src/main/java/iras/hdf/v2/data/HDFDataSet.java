@@ -83,12 +83,16 @@ public class HDFDataSet {
 		try {
 
 			// binarySearch needs the array sorted ascending. A miss gives -(insertion point) - 1,
-			// and the line below turns it back into the insertion point, the first element above
-			// the value.
-			int index = Arrays.binarySearch(this.getArray(), value);
+			// and the lines below turn it back into the insertion point, the first element above
+			// the value, and then step down when the element below is nearer.
+			float[] array = this.getArray();
+			int index = Arrays.binarySearch(array, value);
 
 			if (index < 0) {
 				index = -(index + 1);
+				if (index > 0 && (index == array.length || value - array[index - 1] < array[index] - value)) {
+					index--;
+				}
 			}
 
 			// Values past the last element clamp to the last index.

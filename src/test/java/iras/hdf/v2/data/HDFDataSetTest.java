@@ -28,11 +28,12 @@ public class HDFDataSetTest {
 	}
 
 	@Test
-	public void searchFindsTheFirstValueNotBelowAndClamps() throws Exception {
+	public void searchFindsTheNearestValueAndClamps() throws Exception {
 		HDFDataSet set = new HDFDataSet(read("dataset 4 fakeDim0\n0 1 2.5 4"));
 		assertEquals(4, set.getSize());
 		assertEquals(2, set.search(2.5f));
-		assertEquals(2, set.search(1.5f));
+		assertEquals(1, set.search(1.5f));
+		assertEquals(2, set.search(2f));
 		assertEquals(3, set.search(9f));
 		assertEquals(0, set.search(-3f));
 		assertEquals(2.5, set.getValue(2), 0);

@@ -50,21 +50,18 @@ public class GeometryReference
 			return;
 		}
 
-		// Buffers are reallocated, and the type set, only when the vertex count changes; a
-		// same-sized array of another type keeps the old type.
+		// Buffers are reallocated only when the vertex count changes; the type is taken from every
+		// array.
 		if (this.numVertices != geo.getValidVertexCount())
-		{
 			create(geo.getValidVertexCount());
-			if (geo instanceof QuadArray)
-				type = QUAD;
-			else if (geo instanceof TriangleArray)
-				type = TRIANGLE;
-			else if (geo instanceof LineArray)
-				type = LINE;
-			else if (geo instanceof PointArray)
-				type = POINT;
-
-		}
+		if (geo instanceof QuadArray)
+			type = QUAD;
+		else if (geo instanceof TriangleArray)
+			type = TRIANGLE;
+		else if (geo instanceof LineArray)
+			type = LINE;
+		else if (geo instanceof PointArray)
+			type = POINT;
 		geo.getCoordinates(0, sCoords);
 		// The source array must carry normals and be at least as long as these buffers, or the
 		// read fails.

@@ -205,5 +205,28 @@ public class ModifiersTest {
 		list.apply().transform(p);
 		assertPoint(6, 0, 0, p);
 		assertTrue(new Transform3D().equals(new TransformModifierList().apply()));
+
+		// A shape function modifier copied from another gets its own transforms.
+		BumpModifier a = new BumpModifier();
+		TranslationModifier at = new TranslationModifier();
+		at.setTranslation(new Vector3d(5, 0, 0));
+		a.getTransformModifierList().addModifier(at);
+		BumpModifier b = new BumpModifier();
+		b.copy(a);
+		((TranslationModifier)b.getTransformModifierList().get(0)).setTranslation(new Vector3d(0, 7, 0));
+		p.set(0, 0, 0);
+		a.getTransform().transform(p);
+		assertPoint(5, 0, 0, p);
+		p.set(0, 0, 0);
+		b.getTransform().transform(p);
+		assertPoint(0, 7, 0, p);
+		// So does a path modifier.
+		circle.getModifierList().addModifier(at);
+		CircleModifier c2 = new CircleModifier() {
+			private static final long serialVersionUID = 1L;
+		};
+		c2.copy(circle);
+		((TranslationModifier)c2.getModifierList().get(0)).setTranslation(new Vector3d(0, 7, 0));
+		assertEquals(new Vector3d(5, 0, 0), at.getTranslation());
 	}
 }

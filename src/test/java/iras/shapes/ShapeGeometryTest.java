@@ -113,6 +113,18 @@ public class ShapeGeometryTest
 	}
 
 	@Test
+	public void geometryReferenceTakesTheTypeOfEachArray()
+	{
+		GeometryReference ref = new GeometryReference();
+		ref.set(new javax.media.j3d.QuadArray(12, GeometryArray.COORDINATES | GeometryArray.NORMALS));
+		assertTrue(ref.getGeometry() instanceof javax.media.j3d.QuadArray);
+		// A triangle array of the same vertex count must give triangles, not quads.
+		ref.set(new javax.media.j3d.TriangleArray(12, GeometryArray.COORDINATES | GeometryArray.NORMALS));
+		assertEquals(GeometryReference.TRIANGLE, ref.getType());
+		assertTrue(ref.getGeometry() instanceof javax.media.j3d.TriangleArray);
+	}
+
+	@Test
 	public void facesEdgesAndVerticesAgreeWithTheGeometry()
 	{
 		IrasTorus torus = new IrasTorus();

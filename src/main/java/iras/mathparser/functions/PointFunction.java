@@ -61,8 +61,11 @@ public class PointFunction extends Function implements Comparator,Serializable{
 		points.clear();
 		this.useControl = aF.useControl;
 		for(int i=0;i<aF.points.size();i++){
-			// The same FunctionPoint objects are shared with the source, not copied.
-			this.points.add(aF.points.get(i));
+			// Each point is copied with its control points, not shared with the source.
+			FunctionPoint p = new FunctionPoint(aF.points.get(i));
+			p.setC1(aF.points.get(i).getC1());
+			p.setC2(aF.points.get(i).getC2());
+			this.points.add(p);
 		}
 	}
 

@@ -35,7 +35,7 @@ public abstract class PathModifier extends Modifier<Transform3D> implements Modi
 		setWeight(cm.getWeight());
 		// The list is cleared before taking the source's modifiers so none of the old ones stay.
 		modifierList.clear();
-		modifierList.setModifiers(cm.getModifierList().getModifiers());
+		modifierList.setModifiers(cm.getModifierList().copy().getModifiers());
 	}
 
 	public TransformModifierList getModifierList() {

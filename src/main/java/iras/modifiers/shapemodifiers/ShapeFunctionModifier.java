@@ -58,6 +58,6 @@ public abstract class ShapeFunctionModifier extends ShapeModifier implements Ser
 		setAppliedAxis(cm.appliedAxis);
 		setOrthAxis(cm.orthAxis);
 		tList.clear();
-		tList.setModifiers(cm.tList.getModifiers());
+		tList.setModifiers(cm.tList.copy().getModifiers());
 	}
 }

@@ -155,6 +155,11 @@ public class BufferedImagingTest {
 		new MultiScaleFilter(255, Scale.LOG).filter(image(), dst);
 		assertEquals(255, blue(dst, 0, 0), 1);
 		assertEquals(255 * Math.log(48) / Math.log(64), red(dst, 3, 0), 1);
+
+		// Given bounds 16..48, values are shifted by the minimum: 32 maps to half the norm, 48 to the norm.
+		BufferedImage lin = new MultiScaleFilter(255, Scale.LINEAR, 16, 48).filter(image(), null);
+		assertEquals(127, red(lin, 2, 0), 1);
+		assertEquals(255, red(lin, 3, 0), 1);
 	}
 
 	@Test

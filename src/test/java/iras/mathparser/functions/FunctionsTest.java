@@ -70,6 +70,14 @@ public class FunctionsTest {
 		assertEquals(2, pf.getY(1), 1e-12);
 		assertEquals(2.5, pf.getY(2.5), 1e-12);
 		assertEquals(1, pf.getY(10), 0);
+		// A copy owns its points: editing them leaves the original unchanged.
+		PointFunction pc = new PointFunction();
+		pc.copy(pf);
+		pc.getPoints().get(0).y = 10;
+		pc.getPoints().get(0).getC2().set(5, 5);
+		assertEquals(2, pf.getY(1), 1e-12);
+		assertEquals(0, pf.getPoints().get(0).getC2().x, 0);
+		assertEquals(7, pc.getY(1), 1e-12);
 		assertEquals(3, new Segment(new Point2d(4, 5), new Point2d(2, 1)).getY(3), 1e-12);
 	}
 

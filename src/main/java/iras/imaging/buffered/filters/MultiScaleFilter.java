@@ -135,14 +135,14 @@ public class MultiScaleFilter extends AbstractBufferedImageOp {
                 int green = IrasColor.getGreen(rgb);
                 int blue = IrasColor.getBlue(rgb);
                 
-                // Each channel is clamped to [0, max - min]; with min 10 and max 200, a red of 250
-                // becomes 190 before scaling.
-                val = Math.max(0, Math.min(red, max - min));
+                // Each channel is shifted by offset (-min) and clamped to [0, max - min]; with min 10
+                // and max 200, a red of 100 becomes 90 and a red of 250 becomes 190 before scaling.
+                val = Math.max(0, Math.min(red + offset, max - min));
                 // The cast truncates the scaled value toward zero.
                 red = (int) scale.scale(val);
-                val = Math.max(0, Math.min(green, max - min));
+                val = Math.max(0, Math.min(green + offset, max - min));
                 green = (int) scale.scale(val);
-                val = Math.max(0, Math.min(blue, max - min));
+                val = Math.max(0, Math.min(blue + offset, max - min));
                 blue = (int) scale.scale(val);
                 
                 rgb = IrasColor.getRGB(red, green, blue);
